@@ -1612,29 +1612,6 @@ public static boolean bShowTip=true ;
 	}
 	
 	
-	public static int 
-	iIngotOX = 470,iIngotOY,
-	icItem,
-	iInfoTipH,
-	iInfoTipW,
-	iItemPageCur,//当前宝物页
-	iItemPageMax,//宝物总页数
-	iItemPointCur,//当前选择点
-	iItemPointMax, //当前页最大数
-	iItemTipW = 560, //提示框宽度
-	iItemTipX,
-	iItemTipY,
-	iItemCardCols = 3,//卡片列数
-	iItemCardW = 150,//卡片宽度
-	iItemBtn2X = 280,//按钮坐标
-	iItemInfoX,
-	iItemInfoY,//属性框坐标
-	iItemFirstX,//第一张卡牌左端横坐标
-	iItemFirstY;//第一张卡牌上端纵坐标
-
-	public static boolean 
-	bSetItemBefor=false,//是否设定进入游戏前提条件
-	bItemShowInfo = false;//显示宝物属性框
 	
 
 
@@ -3311,19 +3288,6 @@ public void initalWin(){
 
 	//游戏菜单
 	
-	//设置界面变量
-	private static int iSettingTipX, iSettingTipY, 
-				iSettingLine1Y, iSettingLine1W, iSettingLine2W,
-				iSettingCount;
-	
-	private static int iHelpTipX, iHelpTipY,
-				iHelpOffsetY,
-				iHelpCount;
-	
-	private static int iAboutTipX, iAboutTipY,
-				iAboutTextHeight,
-				iAboutOffsetY,
-				iAboutCount;
 	
 	
 

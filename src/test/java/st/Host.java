@@ -1,0 +1,70 @@
+package st;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.alvatro.R;
+import com.dralatec.pub.GCanvas;
+import com.dralatec.pub.STA;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Does the host's part for the game under Robolectric, as Android would: starts STA, runs its loop one
+ * frame per Config.TimerTick ms, draws the GCanvas view into a bitmap after each frame, and delivers taps
+ * and the back key.
+ */
+public class Host {
+	public final STA sta;
+	public final GCanvas view;
+	public final Bitmap frame;
+	public int frames;
+
+	public Host() {
+		sta = Robolectric.buildActivity(STA.class).setup().get();
+		view = (GCanvas) sta.findViewById(R.id.GCanvas);
+		frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+	}
+
+	public void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Config.TimerTick));
+		view.draw(new Canvas(frame));
+		frames++;
+	}
+
+	public void run(int count) {
+		for (int i = 0; i < count; i++) {
+			frame();
+		}
+	}
+
+	public void tap(int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	public void back() {
+		sta.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sta.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	public void save(String name) throws IOException {
+		File file = new File("target/frames", name + ".png");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}
