@@ -116,7 +116,7 @@ public class DataTool {
 		hero.iSpeed_Move = Data.GeneralsSpeed_Move[id];
 		hero.iAttackSpeedInital = Data.GeneralsSpeed_Attack[id];
 		hero.iAttackInterval = Data.GeneralsInitial_Attack[id];
-		hero.iGroup_inju = Data.GeneralsShape_ID[id];
+		hero.iGroup_inju = Data.GeneralsGroup_injury[id];
 		hero.iShape_ID = Data.GeneralsShape_ID[id];
 		hero.iShape_type = Data.GeneralsShape_type[id];
 
