@@ -20,7 +20,7 @@ import st.skill.CSkillT;
  * sequences and profession.
  *
  * iShapeState: 0 owned, 1 not owned (shown, may be recruited for iIngot ingots), 2 not shown
- * yet. A new save owns the heroes whose price (iIngot) is 0 and shows all the others. iBattalType: 0 not in this battle, 1 placed, 2 a level's helper.
+ * yet. A new save owns the heroes of shape type (iShape_type) 0 and shows all the others. iBattalType: 0 not in this battle, 1 placed, 2 a level's helper.
  *
  * Attack (heroRun): every attack interval the hero strikes the enemy it aims at (target) if
  * that enemy is in its range, a square of iRangeAttackCur cells around the hero's cell (5 for
@@ -910,7 +910,7 @@ public class CHero extends CRole
 		return false;
 	}
 
-	/** A new save: every hero at its first level; the heroes that cost nothing are owned. */
+	/** A new save: every hero at its first level; the heroes of shape type 0 are owned. */
 	public static void RmsInital()
 	{
 		for(int i = 0; i < GameMain.heroAll.length; i++)
@@ -918,7 +918,7 @@ public class CHero extends CRole
 			CHero h = GameMain.heroAll[i];
 			h.iLevel = h.iInitial_Level;
 			h.iExpCount = h.iLevel * 1000;
-			h.iShapeState = h.iIngot == 0 ? 0 : 1;
+			h.iShapeState = h.iShape_type == 0 ? 0 : 1;
 		}
 		RmsSave();
 	}

@@ -1,5 +1,7 @@
 package st;
 
+import com.dralatec.pub.GCanvas;
+
 /**
  * Carries the game from screen to screen.
  *
@@ -203,6 +205,8 @@ public class CLoading {
 			leaveInMode(iLeave[i]);
 		}
 		iLeaveCount = 0;
+		// The hit areas of the screen left behind go; the screen shown next adds its own.
+		GCanvas.ClearBtn();
 		if (iNextInMode != -1) {
 			ingame.FillRect();
 			setInMode(iNextInMode);

@@ -285,7 +285,10 @@ public class CTeach {
 			TextUtil.drawString("点击继续", UI.cw - 10, y + 66, 40);
 		}
 		iTeachTime++;
-		GCanvas.AddBtnAndRemoveOld(ikTeach, 0, 0, UI.cw, UI.ch);
+		// Under an insert screen the battle's step waits; only the set heroes step is taught there.
+		if (CLoading.iInMode == -1 || iShowTeachId == 18) {
+			GCanvas.AddBtnAndRemoveOld(ikTeach, 0, 0, UI.cw, UI.ch);
+		}
 	}
 
 	private static void drawArrow(Graphics g, int x, int y) {

@@ -37,13 +37,17 @@ public class Host {
 		frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 	}
 
-	public void frame() {
+	/** One frame; it lasts until a step of the loader thread has ended, as a device's 70 ms would cover it. */
+	public void frame() throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Config.TimerTick));
 		view.draw(new Canvas(frame));
 		frames++;
+		for (int i = 0; i < 1000 && !PubCode.getBeEnd(); i++) {
+			Thread.sleep(5);
+		}
 	}
 
-	public void run(int count) {
+	public void run(int count) throws InterruptedException {
 		for (int i = 0; i < count; i++) {
 			frame();
 		}
