@@ -36,9 +36,9 @@ public class CLoading {
 	public static int iPreMode = -1;
 
 	/** The insert loading screen. */
-	public static final int iLoadingInMode = 47;
+	private static final int iLoadingInMode = 47;
 	/** The loading screen between modes. */
-	public static final int iLoadingMode = 29;
+	private static final int iLoadingMode = 29;
 
 	private static int iNextMode = -1;
 	private static int iLoadingStep = 0;

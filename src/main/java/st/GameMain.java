@@ -1801,7 +1801,7 @@ public class GameMain
 		// first whose scheduled time has not passed; this assumes iEnemySpace is in rising order.
 		for(int i = firstIndex; i < GSPlay.custom.iEnemyData[wave].length && playTimer > GSPlay.custom.iEnemySpace[i]; i++)
 		{
-			itmp = getProfessionIcon(GSPlay.custom.iEnemyData[wave][i]);
+			itmp = getProfessionIcon(enemy[i].iProfession);
 				GCanvas.g.setClip(iExpectBGX, 0, iExpectBGW, UI.ch);
 				// The icon slides left by iEnemyIconSpeed pixels per tick since its scheduled
 				// time; the clip keeps it inside the preview strip.
