@@ -53,6 +53,14 @@ public class Host {
 		}
 	}
 
+	/** Runs frames until GSPlay.mode is the given one; false if it is not reached within max frames. */
+	public boolean untilMode(int mode, int max) throws InterruptedException {
+		for (int i = 0; i < max && GSPlay.mode != mode; i++) {
+			frame();
+		}
+		return GSPlay.mode == mode;
+	}
+
 	public void tap(int x, int y) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
