@@ -73,6 +73,12 @@ public class CLoading {
 
 	/** The loading screen (mode 29): one step a frame. */
 	public static void drawLoading() {
+		// Shown again after it ended (a fee's end returns to the mode before the one running):
+		// the mode it loaded is still set up, so it goes straight back there.
+		if (iLoadingStep >= iLoadingStepMax) {
+			GSPlay.setMode(iNextMode, true);
+			return;
+		}
 		if (iLoadingStep == 0) {
 			leaveMode(iPreMode);
 			PubCode.setLoading();

@@ -4806,6 +4806,7 @@ public void initalWin(){
 								break;
 							}
 						}
+						GameMain.iIngot += rnd;
 						Info.setInfo(7, "该武将已经获得 ,随机获得" + rnd + "元宝", "", "");
 					}
 					else{
@@ -4828,6 +4829,7 @@ public void initalWin(){
 								break;
 							}
 						}
+						GameMain.iIngot += rnd;
 						Info.setInfo(7, "该宝物已经获得 ,随机获得" + rnd + "元宝", "", "");
 					}
 				}

@@ -32,6 +32,13 @@ public class Host {
 	public int frames;
 
 	public Host() {
+		// The game ends its process when it closes (STA.onDestroy), so each start is a new process.
+		// Here the classes stay loaded: the statics a start does not set again get their first
+		// values back (the loader flag, left at -100, would skip every loading step; the menu's
+		// opening; the trial activation, which a first run's save does not reset).
+		PubCode.iLoading = 0;
+		GSPlay.iMMStep = GSPlay.iMMStepOpen;
+		GameMain.iShiwan = 0;
 		sta = Robolectric.buildActivity(STA.class).setup().get();
 		view = (GCanvas) sta.findViewById(R.id.GCanvas);
 		frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -65,6 +72,17 @@ public class Host {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Taps the middle of the hit area the game registered for button id; false if there is none. */
+	public boolean press(int id) {
+		for (int b = 1; b < GCanvas.btnID.length; b++) {
+			if (GCanvas.btnID[b] == id) {
+				tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void back() {

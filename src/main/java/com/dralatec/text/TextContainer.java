@@ -13,9 +13,10 @@ public class TextContainer {
 	int iRectW;
 	int iRectH;
 
+	/** A backslash followed by n in the text (as the game's texts write it) is a line break too. */
 	public void setText(String text) {
-		strText = text;
-		lines = TextUtil.splitString(text, "\n");
+		strText = text.replace("\\n", "\n");
+		lines = TextUtil.splitString(strText, "\n");
 	}
 
 	/** The text is the whole stream read as UTF-8. */
