@@ -1504,7 +1504,7 @@ public class GSPlay {
         mode = -1;
         logo = new Logo(this);
         code = new PubCode(this);
-        setMode(5);
+        setMode(12);
         focusRect = new CFocusRect(mode, mode, mode, mode, 0);
     }
 
