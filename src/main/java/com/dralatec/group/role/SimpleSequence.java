@@ -6,6 +6,8 @@ import com.dralatec.bin.Bin;
 import com.dralatec.pub.GCanvas;
 import com.dralatec.pub.Image;
 
+import st.ingame;
+
 /**
  * A frame animation. Its frames come from a sequence table, a text entry of a Bin package:
  *
@@ -20,11 +22,16 @@ import com.dralatec.pub.Image;
  * Figure packages aa_npcpic_* (see Bin.java): image entry 0, table entry 1, and sequence number
  * = CRole.iSeqFirst + the action's column (izhengzhanli, icexingzou, ...) of the role's set.
  * A transform of 2 (mirror) draws the frame turned left-right about x, for the other side.
+ *
+ * A row may end with a ninth column, the numbers its frame shows: "item:dx:dy,..." draws number
+ * item of the screen at (x + dx, y + dy) through ingame.drawWinGold (the win screen's rewards).
  */
 public class SimpleSequence {
 	Bin bin;
 	int[] iImage;
 	int[] iSX, iSY, iW, iH, iDX, iDY;
+	/** per frame: item, dx, dy of each number it shows (null none) */
+	int[][] iItems;
 	int iTotal;
 	int iFram;
 
@@ -37,6 +44,7 @@ public class SimpleSequence {
 			ex.printStackTrace();
 		}
 		int[][] cols = new int[rows.length][];
+		String[] items = new String[rows.length];
 		for (int i = 0; i < rows.length; i++) {
 			String row = rows[i].trim();
 			if (row.length() == 0 || row.charAt(0) == '#')
@@ -47,6 +55,8 @@ public class SimpleSequence {
 			cols[iTotal] = new int[7];
 			for (int k = 0; k < 7; k++)
 				cols[iTotal][k] = Integer.parseInt(c[k + 1].trim());
+			if (c.length > 8)
+				items[iTotal] = c[8].trim();
 			iTotal++;
 		}
 		iImage = new int[iTotal];
@@ -56,6 +66,7 @@ public class SimpleSequence {
 		iH = new int[iTotal];
 		iDX = new int[iTotal];
 		iDY = new int[iTotal];
+		iItems = new int[iTotal][];
 		for (int i = 0; i < iTotal; i++) {
 			iImage[i] = cols[i][0];
 			iSX[i] = cols[i][1];
@@ -64,6 +75,12 @@ public class SimpleSequence {
 			iH[i] = cols[i][4];
 			iDX[i] = cols[i][5];
 			iDY[i] = cols[i][6];
+			if (items[i] != null) {
+				String[] it = items[i].split("[,:]");
+				iItems[i] = new int[it.length];
+				for (int k = 0; k < it.length; k++)
+					iItems[i][k] = Integer.parseInt(it[k]);
+			}
 		}
 	}
 
@@ -109,5 +126,8 @@ public class SimpleSequence {
 		if (trans == 2)
 			dx = -dx - iW[iFram];
 		GCanvas.g.drawRegion(img, iSX[iFram], iSY[iFram], iW[iFram], iH[iFram], trans, x + dx, y + iDY[iFram], 20);
+		int[] it = iItems[iFram];
+		for (int k = 0; it != null && k < it.length; k += 3)
+			ingame.drawWinGold(it[k], x + it[k + 1], y + it[k + 2], 0, 0);
 	}
 }
