@@ -2913,7 +2913,8 @@ public class GSPlay {
     // index: 0免费体验 1八卦阵 2元宝 3士气 4移位
     public static void startFee(int index) {
         System.out.println("开始计费了开始计费了开始计费了开始计费了开始计费了！！！！！！！");
-        // Pauses heroes and enemies while charging. feeEnd clears both flags and isFeeing again.
+        // Pauses heroes and enemies while charging. feeEnd, or the notice that the game must be
+        // activated first, clears both flags and isFeeing again.
         isFeeing = true;
         CHero.bPause = true;
         CEnemy.bPause = true;
@@ -2960,6 +2961,9 @@ public class GSPlay {
                 default:
                     break;
                 }
+                isFeeing = false;
+                CHero.bPause = false;
+                CEnemy.bPause = false;
             }
         }
 
