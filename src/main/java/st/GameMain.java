@@ -1075,6 +1075,10 @@ public class GameMain
 		{
 			GSPlay.custom.camp.leavemenu();
 		}
+		if(bSetting)
+		{
+			outSetting();
+		}
 		clearBattleInfo();
 		CRole.clearAllRolePicBin();
 		CSkillAni.clearCSkillAni();
