@@ -383,4 +383,125 @@ public class BattleTest {
 		GameMain.iBaGuaCount = 0;
 		assertFalse(CSkillT.canSkillStart(4));
 	}
+
+	@Test
+	public void heroMoveWhenPaidAndCampMenu() throws Exception {
+		Host h = toSetHeroes();
+		// the trial activated (fee 0), then the move bought (fee 4), both through the billing stand-in
+		GameInterface.setPaid(true);
+		GSPlay.startFee(0);
+		h.run(3);
+		assertTrue(GSPlay.fee.isActived(0));
+		CHero hero = placeHero(h);
+		h.run(3);
+		closeNotes(h);
+		h.run(3);
+		int hx = hero.posX, hy = hero.posY;
+		Map.Group gr = GameMain.map.group;
+		int ox = hx / gr.CellW, oy = hy / gr.CellH;
+		h.tap(Map.MapXtoDrawX(hx), Map.MapYtoDrawY(hy) - 20);
+		h.run(3);
+		assertTrue(CHero.heroMenu == hero);
+		h.tap(Map.MapXtoDrawX(hx) - 65, Map.MapYtoDrawY(hy) + 23);
+		h.run(5);
+		GameInterface.setPaid(false);
+		assertEquals(1, GameMain.iHeroMove);
+		assertFalse(GSPlay.isFeeing);
+		assertTrue(h.untilMode(21, 50));
+		h.run(5);
+		closeNotes(h);
+		h.run(3);
+		h.save("battle-move-paid");
+		// paid, Move picks the hero up without a price; it goes down on a free hero cell beside it
+		int gold = GSPlay.custom.iGold;
+		int count = GameMain.iHeroCount;
+		h.tap(Map.MapXtoDrawX(hx), Map.MapYtoDrawY(hy) - 20);
+		h.run(3);
+		assertTrue(CHero.heroMenu == hero);
+		h.tap(Map.MapXtoDrawX(hx) - 65, Map.MapYtoDrawY(hy) + 23);
+		h.run(3);
+		assertTrue(GameMain.bSetting);
+		assertTrue(GameMain.heroSetting == hero);
+		closeNotes(h);
+		h.run(3);
+		int nx = -1, ny = -1;
+		for (int d = 0; d < 8 && nx < 0; d++) {
+			int x = ox + (d % 2 == 0 ? -1 : 1) * (d / 2 + 1);
+			if (hero.bCanSet(x, oy)) {
+				nx = x;
+				ny = oy;
+			}
+		}
+		assertTrue(nx >= 0);
+		h.tap(Map.MapXtoDrawX(nx * gr.CellW + gr.CellW / 2), Map.MapYtoDrawY(ny * gr.CellH + gr.CellH / 2));
+		h.run(3);
+		tapOk(h);
+		assertFalse(GameMain.bSetting);
+		assertEquals(nx, hero.posX / gr.CellW);
+		assertEquals(ny, hero.posY / gr.CellH);
+		assertEquals(-1, CHero.iHaveHero(ox, oy));
+		assertTrue(CHero.heroChuXian[1].bCanSet(ox, oy));
+		assertTrue(GameMain.hs[CHero.iHaveHero(nx, ny)] == hero);
+		assertEquals(gold, GSPlay.custom.iGold);
+		h.save("battle-moved");
+
+		// the camp's menu: upgrade (level and max hit points up, paid in gold), repair (hit points refilled)
+		Custom c = GSPlay.custom;
+		c.iGold = 1000;
+		c.iCampHp = 70;
+		int lv = GameMain.iCampLv, max = c.iCampHpMax;
+		// the camp lies right of the view: the map is dragged left to bring it in
+		long t = android.os.SystemClock.uptimeMillis();
+		h.view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 250, 0));
+		for (int k = 1; k <= 5; k++) {
+			h.view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + k * 20, android.view.MotionEvent.ACTION_MOVE, 400 - k * 40, 250, 0));
+			h.frame();
+		}
+		h.view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 200, 250, 0));
+		h.run(3);
+		// upgrades to level 3 (each asks first), then no more; repair refills, and at full hit points asks nothing
+		for (int l = lv; l < st.skill.CCamp.iLevelMax; l++) {
+			int gold0 = c.iGold, hp0 = c.iCampHp, max0 = c.iCampHpMax;
+			assertTrue(campButton(h, -40));
+			assertEquals(2, Info.id);
+			h.press(Info.KEY_YES);
+			h.run(3);
+			assertEquals(l + 1, GameMain.iCampLv);
+			assertEquals(max0 + st.skill.CCamp.iHpUpLevel, c.iCampHpMax);
+			assertEquals(hp0 + st.skill.CCamp.iHpUpLevel, c.iCampHp);
+			assertEquals(gold0 - 100 * l, c.iGold);
+		}
+		assertFalse(campButton(h, -40));
+		assertEquals(st.skill.CCamp.iLevelMax, GameMain.iCampLv);
+		int gold1 = c.iGold;
+		assertTrue(c.iCampHp < c.iCampHpMax);
+		assertTrue(campButton(h, 40));
+		assertEquals(1, Info.id);
+		h.press(Info.KEY_YES);
+		h.run(3);
+		assertEquals(c.iCampHpMax, c.iCampHp);
+		assertEquals(gold1 - 50, c.iGold);
+		assertFalse(campButton(h, 40));
+		assertEquals(gold1 - 50, c.iGold);
+	}
+
+	/** Taps a cell beside the camp (a second tap on the cell tapped last would open the set heroes screen), the camp, then its menu's button dx from the camp's middle; whether a question shows. */
+	private static boolean campButton(Host h, int dx) throws Exception {
+		st.skill.CCamp camp = GSPlay.custom.camp;
+		int cx = Map.MapXtoDrawX(camp.posX), cy = Map.MapYtoDrawY(camp.posY);
+		// a teaching note may come up between the taps; it is closed and the taps repeated
+		for (int k = 0; k < 3 && !st.skill.CCamp.bMenu; k++) {
+			closeNotes(h);
+			h.run(3);
+			h.tap(cx - 80, cy - 10);
+			h.run(3);
+			h.tap(cx, cy - 10);
+			h.run(3);
+		}
+		assertTrue(st.skill.CCamp.bMenu);
+		h.tap(cx + dx, cy - 85);
+		h.run(3);
+		assertFalse(st.skill.CCamp.bMenu);
+		return Info.isShown();
+	}
 }
