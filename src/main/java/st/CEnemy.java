@@ -381,18 +381,8 @@ public class CEnemy extends CRole
 				act = walk ? icexingzou : icezhanli;
 				break;
 		}
-		if(iOrderInBin > 0)
-		{
-			setSequence(iOrderInBin, iSeqFirst + act, dir == 3 ? 2 : 0);
-		}
-		if(seqCur != null)
-		{
-			drawSequence(x, y);
-		}
-		else
-		{
-			drawBody(g, x, y);
-		}
+		setSequence(iOrderInBin, iSeqFirst + act, dir == 3 ? 2 : 0);
+		drawSequence(x, y);
 		int top = y - (iTall > 0 ? iTall : (bBoss ? 54 : 40));
 		// hp bar
 		int w = bBoss ? 40 : 28;
@@ -412,25 +402,5 @@ public class CEnemy extends CRole
 		{
 			stSkillB.draw(g, x, top - 6);
 		}
-	}
-
-	/** Without a figure package, a plain figure: body coloured by profession, a boss bigger and outlined, a mark for dir. */
-	private void drawBody(Graphics g, int x, int y)
-	{
-		int[] colors = { 0x8040a0, 0xa03030, 0x306090, 0x40803a, 0x907020, 0x603080, 0x2a7a7a, 0x804040 };
-		int w = bBoss ? 28 : 18;
-		int h = bBoss ? 44 : 32;
-		int k = (iTick >> 1) % 2;
-		g.setColor(colors[(iProfession < 0 ? 0 : iProfession) % colors.length]);
-		g.fillRect(x - (w >> 1), y - h + k, w, h - k);
-		g.setColor(0xf0d0a0);
-		g.fillRect(x - (w >> 2), y - h - (w >> 1) + k, w >> 1, w >> 1);
-		if(bBoss)
-		{
-			g.setColor(0xffd000);
-			g.drawRect(x - (w >> 1) - 1, y - h - 1, w + 1, h + 1);
-		}
-		g.setColor(0xffffff);
-		g.fillRect(x + getDX(dir) * (w >> 2) - 2, y - h + 8 + getDY(dir) * 4, 4, 4);
 	}
 }

@@ -1,7 +1,5 @@
 package st;
 
-import java.io.DataInputStream;
-
 import com.dralatec.bin.Bin;
 import com.dralatec.pub.GCanvas;
 import com.dralatec.pub.Graphics;
@@ -103,36 +101,15 @@ public class Map
 	/** The non-comment lines of entry n, split at TABs. */
 	private static String[][] readLines(int n)
 	{
-		String text = "";
 		try
 		{
-			DataInputStream dis = binMap.open(n, false);
-			text = Bin.readText(dis);
+			return Bin.readRows(binMap.open(n, false));
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			return new String[0][];
 		}
-		String[] lines = text.split("\n");
-		int count = 0;
-		for(int i = 0; i < lines.length; i++)
-		{
-			lines[i] = lines[i].trim();
-			if(lines[i].length() > 0 && !lines[i].startsWith("#"))
-			{
-				count++;
-			}
-		}
-		String[][] r = new String[count][];
-		count = 0;
-		for(int i = 0; i < lines.length; i++)
-		{
-			if(lines[i].length() > 0 && !lines[i].startsWith("#"))
-			{
-				r[count++] = lines[i].split("\t");
-			}
-		}
-		return r;
 	}
 
 	private void setSize(String[] l)

@@ -1,8 +1,9 @@
 package st.data;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+
+import com.dralatec.bin.Bin;
 
 /**
  * Game tables read from the "gamedata" and "aa_data_story" bin packages. Each entry is UTF-8
@@ -134,33 +135,14 @@ public class Data {
 	public static int[] Story30id, Story30heroId, Story30enemyId;
 	public static String[] Story30intro;
 
-	/** Reads the whole stream as UTF-8 text; returns the rows that are not empty or comments. */
+	/** The rows of the stream that are not empty or comments (Bin.readRows). */
 	private static String[][] rows(DataInputStream dis) {
-		ByteArrayOutputStream bo = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
 		try {
-			for (int n = dis.read(buf); n > 0; n = dis.read(buf)) {
-				bo.write(buf, 0, n);
-			}
+			return Bin.readRows(dis);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			return new String[0][];
 		}
-		String[] lines;
-		try {
-			lines = bo.toString("UTF-8").split("\r?\n");
-		} catch (java.io.UnsupportedEncodingException ex) {
-			lines = new String[0];
-		}
-		int k = 0;
-		String[][] r = new String[lines.length][];
-		for (int i = 0; i < lines.length; i++) {
-			if (lines[i].trim().length() > 0 && !lines[i].startsWith("#")) {
-				r[k++] = lines[i].split("\t", -1);
-			}
-		}
-		String[][] t = new String[k][];
-		System.arraycopy(r, 0, t, 0, k);
-		return t;
 	}
 
 	private static String[] strs(String[][] r, int c) {

@@ -34,31 +34,14 @@ public class Functions {
 		GCanvas.g.fillRectAlpha(x, y, w, h, alpha);
 	}
 
-	/** Moves (x, y) from the anchor point to the top-left of a w by h box. */
-	static int anchorX(int x, int w, int anchor) {
-		if ((anchor & Graphics.HCENTER) != 0)
-			return x - (w >> 1);
-		if ((anchor & Graphics.RIGHT) != 0)
-			return x - w;
-		return x;
-	}
-
-	static int anchorY(int y, int h, int anchor) {
-		if ((anchor & Graphics.VCENTER) != 0)
-			return y - (h >> 1);
-		if ((anchor & Graphics.BOTTOM) != 0)
-			return y - h;
-		return y;
-	}
-
 	/**
 	 * A box w wide and as high as angle: angle at the left, side repeated in the middle, angle
 	 * mirrored at the right, placed by anchor.
 	 */
 	public static void drawBox(Graphics g, Image angle, Image side, int x, int y, int w, int anchor) {
 		int h = angle.getHeight();
-		x = anchorX(x, w, anchor);
-		y = anchorY(y, h, anchor);
+		x = Graphics.anchorX(x, w, anchor);
+		y = Graphics.anchorY(y, h, anchor);
 		int aw = angle.getWidth();
 		int sw = side.getWidth();
 		for (int sx = x + aw; sx < x + w - aw; sx += sw) {
@@ -80,8 +63,8 @@ public class Functions {
 	 */
 	public static void drawBoxVertial(Graphics g, Image angle, Image side, int x, int y, int h, int anchor) {
 		int w = angle.getWidth();
-		x = anchorX(x, w, anchor);
-		y = anchorY(y, h, anchor);
+		x = Graphics.anchorX(x, w, anchor);
+		y = Graphics.anchorY(y, h, anchor);
 		int ah = angle.getHeight();
 		int sh = side.getHeight();
 		for (int sy = y + ah; sy < y + h - ah; sy += sh) {
@@ -97,8 +80,8 @@ public class Functions {
 		String s = String.valueOf(num);
 		int dw = digits.getWidth() / 10;
 		int dh = digits.getHeight();
-		x = anchorX(x, dw * s.length(), anchor);
-		y = anchorY(y, dh, anchor);
+		x = Graphics.anchorX(x, dw * s.length(), anchor);
+		y = Graphics.anchorY(y, dh, anchor);
 		for (int i = 0; i < s.length(); i++) {
 			int d = s.charAt(i) - '0';
 			if (d >= 0 && d <= 9)

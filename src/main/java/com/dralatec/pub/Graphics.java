@@ -132,17 +132,23 @@ public class Graphics {
 			canvas.drawLine(x1 + 0.5f, y1 + 0.5f, x2 + 0.5f, y2 + 0.5f, paint);
 	}
 
+	/** x of the left edge of a box w wide placed at x by anchor. */
+	public static int anchorX(int x, int w, int anchor) {
+		if ((anchor & HCENTER) != 0)
+			return x - w / 2;
+		return (anchor & RIGHT) != 0 ? x - w : x;
+	}
+
+	/** y of the top edge of a box h high placed at y by anchor. */
+	public static int anchorY(int y, int h, int anchor) {
+		if ((anchor & VCENTER) != 0)
+			return y - h / 2;
+		return (anchor & BOTTOM) != 0 ? y - h : y;
+	}
+
 	public void drawImage(Image img, int x, int y, int anchor) {
 		Bitmap bm = img.getBitMap();
-		if ((anchor & HCENTER) != 0)
-			x -= bm.getWidth() / 2;
-		else if ((anchor & RIGHT) != 0)
-			x -= bm.getWidth();
-		if ((anchor & VCENTER) != 0)
-			y -= bm.getHeight() / 2;
-		else if ((anchor & BOTTOM) != 0)
-			y -= bm.getHeight();
-		canvas.drawBitmap(bm, x, y, null);
+		canvas.drawBitmap(bm, anchorX(x, bm.getWidth(), anchor), anchorY(y, bm.getHeight(), anchor), null);
 	}
 
 	/**
@@ -163,14 +169,8 @@ public class Graphics {
 		case 6: a = 0; b = 1; d = -1; e = 0; f = w; tw = h; th = w; break;
 		case 7: a = 0; b = -1; c = h; d = -1; e = 0; f = w; tw = h; th = w; break;
 		}
-		if ((anchor & HCENTER) != 0)
-			x -= tw / 2;
-		else if ((anchor & RIGHT) != 0)
-			x -= tw;
-		if ((anchor & VCENTER) != 0)
-			y -= th / 2;
-		else if ((anchor & BOTTOM) != 0)
-			y -= th;
+		x = anchorX(x, tw, anchor);
+		y = anchorY(y, th, anchor);
 		mv[0] = a; mv[1] = b; mv[2] = c + x;
 		mv[3] = d; mv[4] = e; mv[5] = f + y;
 		mv[6] = 0; mv[7] = 0; mv[8] = 1;
@@ -186,10 +186,7 @@ public class Graphics {
 	public void drawString(String s, int x, int y, int anchor) {
 		Paint p = font.paint;
 		p.setColor(color);
-		if ((anchor & HCENTER) != 0)
-			x -= font.stringWidth(s) / 2;
-		else if ((anchor & RIGHT) != 0)
-			x -= font.stringWidth(s);
+		x = anchorX(x, font.stringWidth(s), anchor);
 		Paint.FontMetrics fm = p.getFontMetrics();
 		float by = y;
 		if ((anchor & BASELINE) != 0)

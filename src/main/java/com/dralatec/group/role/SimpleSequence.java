@@ -37,19 +37,16 @@ public class SimpleSequence {
 
 	public SimpleSequence(Bin bin, int entry, int seq) {
 		this.bin = bin;
-		String[] rows = new String[0];
+		String[][] rows = new String[0][];
 		try {
-			rows = Bin.readText(bin.open(entry, false)).split("\n");
+			rows = Bin.readRows(bin.open(entry, false));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
 		int[][] cols = new int[rows.length][];
 		String[] items = new String[rows.length];
 		for (int i = 0; i < rows.length; i++) {
-			String row = rows[i].trim();
-			if (row.length() == 0 || row.charAt(0) == '#')
-				continue;
-			String[] c = row.split("\t");
+			String[] c = rows[i];
 			if (Integer.parseInt(c[0].trim()) != seq)
 				continue;
 			cols[iTotal] = new int[7];
