@@ -14,10 +14,6 @@ public class CCustomEffect
 	private static int[] iFireY;
 	private static int iTick;
 
-	public CCustomEffect()
-	{
-	}
-
 	public static void loadGFirePos(Map map)
 	{
 		int count = 0;

@@ -610,13 +610,19 @@ public class CHero extends CRole
 	/** The name, in the colours of the hero's quality, its bottom at y. */
 	public void drawName(int x, int y)
 	{
-		if(iQuality == 0)
+		drawQualityName(strName, iQuality, x, y, 33);
+	}
+
+	/** A hero's or an item's name placed by anchor, in the colours of its quality (0 common, else rare). */
+	static void drawQualityName(String name, int quality, int x, int y, int anchor)
+	{
+		if(quality == 0)
 		{
-			Functions.drawSpecialText(strName, x, y, 0xffffff, 0xffef99, 0xffe139, 0xffd800, 0x612200, 33);
+			Functions.drawSpecialText(name, x, y, 0xffffff, 0xffef99, 0xffe139, 0xffd800, 0x612200, anchor);
 		}
 		else
 		{
-			Functions.drawSpecialText(strName, x, y, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee, 0x1d2088, 33);
+			Functions.drawSpecialText(name, x, y, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee, 0x1d2088, anchor);
 		}
 	}
 
@@ -814,7 +820,7 @@ public class CHero extends CRole
 		int n = 0;
 		for(int i = 0; i < met.length; i++)
 		{
-			if(bFitItem(met[i], item))
+			if(item.bFitHero(met[i]))
 			{
 				n++;
 			}
@@ -823,25 +829,12 @@ public class CHero extends CRole
 		n = 0;
 		for(int i = 0; i < met.length; i++)
 		{
-			if(bFitItem(met[i], item))
+			if(item.bFitHero(met[i]))
 			{
 				r[n++] = met[i];
 			}
 		}
 		return r;
-	}
-
-	private static boolean bFitItem(CHero hero, CItem item)
-	{
-		if(item.ItemProfessionID == 0)
-		{
-			return true;
-		}
-		if(item.ItemProfessionID == 20)
-		{
-			return item.ItemHeroID == hero.iRoleID;
-		}
-		return item.ItemProfessionID == hero.iProfessionCur;
 	}
 
 	public static String getProfessionName(CHero hero)

@@ -93,7 +93,7 @@ public class CItem
 	}
 
 	/** Whether hero may wear this item: any hero (0), the one hero (20), or its profession. */
-	private boolean bFitHero(CHero hero)
+	boolean bFitHero(CHero hero)
 	{
 		if(ItemProfessionID == 0)
 		{
@@ -161,14 +161,7 @@ public class CItem
 	/** The name, centred on x, coloured by quality. */
 	public void drawName(int x, int y)
 	{
-		if(iQuality == 0)
-		{
-			Functions.drawSpecialText(ItemName_Props, x, y, 0xffffff, 0xFFEF99, 0xFFE139, 0xFFD800, 0x612200, 17);
-		}
-		else
-		{
-			Functions.drawSpecialText(ItemName_Props, x, y, 0xffffff, 0xE9A4E9, 0xEC5BEC, 0xEE1EEE, 0x1D2088, 17);
-		}
+		CHero.drawQualityName(ItemName_Props, iQuality, x, y, 17);
 	}
 
 	/** A new save: every item locked. */

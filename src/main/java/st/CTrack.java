@@ -9,7 +9,6 @@ import android.graphics.Point;
 public class CTrack
 {
 	public Point poCur;
-	private int iStep;
 	private int iStartX, iStartY;
 	private int iEndX, iEndY;
 	private int iCount;
@@ -18,7 +17,6 @@ public class CTrack
 	/** step: pixels per nextPoint call; the track runs from (sx, sy) to (ex, ey). */
 	public CTrack(int step, int sx, int sy, int ex, int ey)
 	{
-		iStep = step;
 		iStartX = sx;
 		iStartY = sy;
 		iEndX = ex;

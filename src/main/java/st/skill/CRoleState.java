@@ -42,11 +42,6 @@ public class CRoleState
 		return iTime > 0;
 	}
 
-	public boolean isOn()
-	{
-		return iTime > 0;
-	}
-
 	/** Marks the state over the role's head at draw position x, y (top of the role). */
 	public void draw(Graphics g, int x, int y)
 	{

@@ -12,15 +12,13 @@ public class CSkillAni
 	private static final int iFrameMax = 12;
 	private static final int[] iColor = { 0xffc000, 0x30c040, 0x9040c0, 0xff3000, 0xffffff, 0x40a0ff };
 	private static int iFrame = -1;
-	private static int iIndex;
 
-	public static void start(int index)
+	public static void start()
 	{
-		iIndex = index;
 		iFrame = 0;
 	}
 
-	/** Draws one frame; returns true when the animation has ended. */
+	/** Draws one frame of skill index's animation; returns true when the animation has ended. */
 	public static boolean draw(Graphics g, int index, String name)
 	{
 		if(iFrame < 0)
@@ -29,7 +27,7 @@ public class CSkillAni
 		}
 		int cx = UI.cw >> 1;
 		int cy = UI.ch >> 1;
-		int c = iColor[(iIndex >= 0 && iIndex < iColor.length) ? iIndex : 0];
+		int c = iColor[(index >= 0 && index < iColor.length) ? index : 0];
 		g.setColor(c);
 		for(int k = 0; k < 3; k++)
 		{
@@ -58,6 +56,5 @@ public class CSkillAni
 	public static void clearCSkillAni()
 	{
 		iFrame = -1;
-		iIndex = 0;
 	}
 }

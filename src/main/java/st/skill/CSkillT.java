@@ -82,7 +82,7 @@ public class CSkillT
 	{
 		index = i;
 		bRun = true;
-		CSkillAni.start(i);
+		CSkillAni.start();
 	}
 
 	/** Dims the battlefield behind a playing skill. */

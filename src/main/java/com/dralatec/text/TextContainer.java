@@ -10,8 +10,6 @@ public class TextContainer {
 	String strText = "";
 	String[] lines = new String[0];
 	int iColor = 0xFFFFFF;
-	int iRectW;
-	int iRectH;
 
 	/** A backslash followed by n in the text (as the game's texts write it) is a line break too. */
 	public void setText(String text) {
@@ -24,9 +22,8 @@ public class TextContainer {
 		setText(Bin.readText(dis));
 	}
 
+	/** The box the text is drawn in; the caller's clip bounds what shows, so nothing is kept. */
 	public void setRect(int w, int h) {
-		iRectW = w;
-		iRectH = h;
 	}
 
 	public void setColor(int color) {
@@ -35,7 +32,6 @@ public class TextContainer {
 
 	/** Wraps the text at width w; the box is w by h. */
 	public void splitByRect(int w, int h) {
-		setRect(w, h);
 		splitByWidth(w);
 	}
 
