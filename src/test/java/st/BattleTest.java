@@ -30,16 +30,7 @@ public class BattleTest {
 		GameInterface.setPaid(false);
 		// a new process starts with the trial unused; a new save (RMSInitial) leaves the field as it was
 		GameMain.iShiwan = 0;
-		Host h = new Host();
-		assertTrue(h.untilMode(2, 300));
-		h.run(20);
-		h.tap(320, 180);
-		h.run(5);
-		h.tap(320, 280);
-		assertTrue(h.untilMode(25, 100));
-		h.run(20);
-		h.tap(320, 328);
-		assertTrue(h.untilMode(21, 100));
+		Host h = WinLoseTest.toBattle();
 		for (int i = 0; i < 60 && CLoading.iInMode != 22; i++) {
 			h.run(5);
 			h.tap(320, 180);

@@ -60,6 +60,11 @@ public class BigMapTest {
 	static void fight(Host h) throws InterruptedException {
 		press(h, 1413);
 		assertEquals(26, CLoading.iInMode);
+		pastStory(h);
+	}
+
+	/** The intro's fight button, the battle, its opening story tapped through. */
+	static void pastStory(Host h) throws InterruptedException {
 		press(h, 55);
 		assertTrue(h.untilMode(21, 50));
 		assertTrue(untilIn(h, 51, 200));
@@ -143,24 +148,8 @@ public class BigMapTest {
 
 	@Test
 	public void setHeroesAndHeroInfoOnFirstBattle() throws Exception {
-		// a new process starts on stage 1 (the big map's choice is not saved), placing no hero
-		GameMain.iBigMapSelect = 0;
-		GameMain.bSetting = false;
-		Host h = new Host();
-		assertTrue(h.untilMode(2, 300));
-		h.run(25);
-		h.tap(320, 180);
-		h.run(3);
-		press(h, 1713);
-		assertTrue(h.untilMode(25, 50));
-		assertTrue(untilIn(h, 26, 20));
-		press(h, 55);
-		assertTrue(h.untilMode(21, 50));
-		assertTrue(untilIn(h, 51, 200));
-		for (int i = 0; i < 40 && CLoading.iInMode != -1; i++) {
-			h.press(-6);
-			h.run(3);
-		}
+		Host h = TeachTest.start();
+		TeachTest.toBattle(h);
 		untaught(h);
 		// a second tap on a map cell opens set heroes
 		h.tap(260, 260);

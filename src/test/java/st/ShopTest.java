@@ -103,18 +103,7 @@ public class ShopTest {
 
 	/** A new user's way into the first battle: any key, start, the teaching intro's fight button. */
 	private static Host toBattle() throws Exception {
-		Host h = new Host();
-		assertTrue(h.untilMode(2, 200));
-		h.run(40);
-		h.tap(320, 180);
-		h.run(5);
-		h.tap(320, 280);
-		assertTrue(h.untilMode(25, 100));
-		h.run(10);
-		h.tap(320, 328);
-		h.run(2);
-		h.tap(320, 328);
-		assertTrue(h.untilMode(21, 100));
+		Host h = WinLoseTest.toBattle();
 		h.run(20);
 		return h;
 	}

@@ -33,14 +33,7 @@ public class TeachTest {
 		BigMapTest.press(h, 1713);
 		assertTrue(h.untilMode(25, 50));
 		assertTrue(BigMapTest.untilIn(h, 26, 20));
-		BigMapTest.press(h, 55);
-		assertTrue(h.untilMode(21, 50));
-		assertTrue(BigMapTest.untilIn(h, 51, 200));
-		for (int i = 0; i < 40 && CLoading.iInMode != -1; i++) {
-			h.press(-6);
-			h.run(3);
-		}
-		assertEquals(-1, CLoading.iInMode);
+		BigMapTest.pastStory(h);
 	}
 
 	/** Checks that step id is shown and holds the battle, then ends it with a tap. */
