@@ -39,7 +39,7 @@ public class SimpleSequence {
 		this.bin = bin;
 		String[][] rows = new String[0][];
 		try {
-			rows = Bin.readRows(bin.open(entry, false));
+			rows = bin.loadRows(entry);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
