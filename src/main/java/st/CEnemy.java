@@ -28,7 +28,7 @@ import st.skill.CSkillT;
  * A boss is a role with boss skills (iSkill, Skill_B ids). Once a second, each skill not yet
  * used whose Blood_Per threshold hp has fallen to may start (Probability percent); it lasts
  * Times seconds, shows its name, and adds MoveSpeed percent to the speed and AttackPower percent
- * to the camp damage. Panlong (setPanLong) halves the speed and Duyun (setDuYun) stops the enemy
+ * to the camp damage; AttackSpee, View and Stop act on the heroes (getSkillB). Panlong (setPanLong) halves the speed and Duyun (setDuYun) stops the enemy
  * for CSkillT.iTimes[1] / [2] ticks.
  */
 public class CEnemy extends CRole
@@ -45,11 +45,13 @@ public class CEnemy extends CRole
 	public static byte[] Skill_BTimes;
 	/** percent added to the damage the boss does to the camp while the skill lasts */
 	public static byte[] Skill_BAttackPower;
+	/** percent by which the heroes' attacks come slower while the skill lasts */
 	public static byte[] Skill_BAttackSpee;
 	/** percent added to the move speed while the skill lasts */
 	public static byte[] Skill_BMoveSpeed;
-	// AttackSpee, View and Stop act on heroes; CHero has no hook for them, so they are kept only.
+	/** percent by which the heroes' range shrinks while the skill lasts */
 	public static byte[] Skill_BView;
+	/** above 0: the heroes stop attacking while the skill lasts */
 	public static byte[] Skill_BStop;
 
 	public static boolean bPause = false;
@@ -342,6 +344,20 @@ public class CEnemy extends CRole
 				return;
 			}
 		}
+	}
+
+	/** The largest value of boss skill column col among the enemies of es whose skill is on, or 0. */
+	public static int getSkillB(CEnemy[] es, byte[] col)
+	{
+		int v = 0;
+		for(int i = 0; es != null && i < es.length; i++)
+		{
+			if(es[i] != null && es[i].hp > 0 && es[i].iSkillBRow >= 0 && col[es[i].iSkillBRow] > v)
+			{
+				v = col[es[i].iSkillBRow];
+			}
+		}
+		return v;
 	}
 
 	private static int getSkillBRow(int id)

@@ -25,8 +25,12 @@ import st.skill.CSkillT;
  * Attack (heroRun): every attack interval the hero strikes the enemy it aims at (target) if
  * that enemy is in its range, a square of iRangeAttackCur cells around the hero's cell (5 for
  * profession 4), for iAttackPower; with iGroup_inju above 0 the enemies within a cell of it
- * take half of that too. The
- * interval is iAttackSpeed ticks (Speed_Attack less the items' attackSpeed, at least 3). Power = (iAttackInitial + iGr_Attack *
+ * take half of that too. One strike in five is an open skill's, twice as hard: it marks the
+ * enemies it strikes (iShangHun, double gold), and a group skill (iAlone 0) strikes each enemy
+ * within its iRange cells of the target instead of the half blow. The
+ * interval is iAttackSpeed ticks (Speed_Attack less the items' attackSpeed, at least 3).
+ * While a boss skill is on (CEnemy.getSkillB), Stop holds the heroes, View shrinks their range
+ * and AttackSpee makes their attacks that many percent slower. Power = (iAttackInitial + iGr_Attack *
  * (level - 1)) raised by the items' ItemAttackRatio percent. Professions 6 and 7 do not
  * strike: 6 (strategist) raises morale each interval while an enemy is in range, 7 (sorcerer)
  * supplies the heroes in its range (iBuJi, +10% experience).
@@ -119,6 +123,8 @@ public class CHero extends CRole
 	private int iLuoXiaTick;
 	private int iShengJiTick;
 	private int iBaGuaTick;
+	/** percent of the range a boss's View skill takes away now */
+	private int iViewCut;
 	private com.dralatec.group.role.SimpleSequence seqFace;
 	private com.dralatec.group.role.SimpleSequence seqStand;
 	private int iSeqStandNo;
@@ -266,6 +272,7 @@ public class CHero extends CRole
 		iLuoXiaTick = 0;
 		iShengJiTick = 0;
 		iBaGuaTick = 0;
+		iViewCut = 0;
 		iTrans = 0;
 		setHeroLevelParam();
 		seqCurSequence = zhengzhanliCur;
@@ -346,7 +353,8 @@ public class CHero extends CRole
 
 	private int getRange()
 	{
-		return iProfessionCur == 4 ? 5 : iRangeAttackCur;
+		int r = iProfessionCur == 4 ? 5 : iRangeAttackCur;
+		return (r * (100 - iViewCut) + 50) / 100;
 	}
 
 	private void setRange()
@@ -371,11 +379,12 @@ public class CHero extends CRole
 		{
 			iWuHuTime--;
 		}
-		if(bPause)
+		if(bPause || CEnemy.getSkillB(es, CEnemy.Skill_BStop) > 0)
 		{
 			setStand();
 			return;
 		}
+		iViewCut = CEnemy.getSkillB(es, CEnemy.Skill_BView);
 		if(iLevelParam != getLevelBattle())
 		{
 			// a level's helper fights at iLevelHelp, set after inBattle
@@ -414,7 +423,7 @@ public class CHero extends CRole
 		{
 			return;
 		}
-		iAttackTick = iAttackSpeed;
+		iAttackTick = iAttackSpeed * (100 + CEnemy.getSkillB(es, CEnemy.Skill_BAttackSpee)) / 100;
 		if(iAttackTick < 3)
 		{
 			iAttackTick = 3;
@@ -438,7 +447,7 @@ public class CHero extends CRole
 		{
 			power <<= 1;
 		}
-		// a skill fires one attack in five, twice as hard, with its animation
+		// a skill fires one attack in five, twice as hard, with its animation, and marks whom it strikes
 		int k = rnd.nextInt(5) == 0 ? getOpenSkill() : -1;
 		if(k != -1)
 		{
@@ -451,23 +460,37 @@ public class CHero extends CRole
 			GSPlay.SoundPlay_Wav("attack");
 		}
 		CEnemy t = target;
-		hit(t, power);
-		if(iGroup_inju > 0)
+		hit(t, power, k != -1);
+		if(k != -1 && skill[k].iAlone == 0)
 		{
-			for(int i = 0; es != null && i < es.length; i++)
+			hitAround(es, t, skill[k].iRange, power, true);
+		}
+		else if(iGroup_inju > 0)
+		{
+			hitAround(es, t, 1, power >> 1, false);
+		}
+	}
+
+	/** Strikes each live enemy but t within range cells of t. */
+	private void hitAround(CEnemy[] es, CEnemy t, int range, int power, boolean mark)
+	{
+		for(int i = 0; es != null && i < es.length; i++)
+		{
+			if(es[i] != null && es[i] != t && es[i].hp > 0
+				&& Math.abs(es[i].posX - t.posX) <= range * GameMain.map.group.CellW
+				&& Math.abs(es[i].posY - t.posY) <= range * GameMain.map.group.CellH)
 			{
-				if(es[i] != null && es[i] != t && es[i].hp > 0
-					&& Math.abs(es[i].posX - t.posX) <= GameMain.map.group.CellW
-					&& Math.abs(es[i].posY - t.posY) <= GameMain.map.group.CellH)
-				{
-					hit(es[i], power >> 1);
-				}
+				hit(es[i], power, mark);
 			}
 		}
 	}
 
-	private void hit(CEnemy e, int power)
+	private void hit(CEnemy e, int power, boolean mark)
 	{
+		if(mark)
+		{
+			e.iShangHun = 1;
+		}
 		e.hp -= power;
 		if(e.hp <= 0 && e == target)
 		{

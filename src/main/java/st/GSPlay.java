@@ -1496,8 +1496,8 @@ public class GSPlay {
     }
 
     /**
-     * The mode starts at -1, and mode 5 is only queued, so the first _changeMode leaves -1 with no
-     * leave work to do.
+     * The mode starts at -1, and mode 12 (the logo) is only queued, so the first _changeMode leaves
+     * -1 with no leave work to do.
      */
     public GSPlay(GCanvas canvas) {
         cv = canvas;

@@ -3280,10 +3280,6 @@ public void initalWin(){
 
 
 
-/**
- * Holds the static layout state and the draw and key handlers for the in-game menu, settings,
- * help, about, story and item-unlock screens.
- */
 
 
 	//游戏菜单

@@ -30,6 +30,8 @@ public class BattleTest {
 		GameInterface.setPaid(false);
 		// a new process starts with the trial unused; a new save (RMSInitial) leaves the field as it was
 		GameMain.iShiwan = 0;
+		// nor flying text (a boss skill's name is left over when no frame draws it)
+		GameMain.flyLen = 0;
 		Host h = WinLoseTest.toBattle();
 		for (int i = 0; i < 60 && CLoading.iInMode != 22; i++) {
 			h.run(5);
@@ -108,7 +110,8 @@ public class BattleTest {
 			closeNotes(h);
 			h.frame();
 		}
-		assertEquals(gold + 30, GSPlay.custom.iGold);
+		// 60 when a hero skill marked it
+		assertTrue(GSPlay.custom.iGold == gold + 30 || GSPlay.custom.iGold == gold + 60);
 		assertTrue(hero.iExpCount > exp);
 		assertTrue(GameMain.iMorale > 0);
 		assertEquals(100, GSPlay.custom.iCampHp);
@@ -236,6 +239,40 @@ public class BattleTest {
 		return null;
 	}
 
+	/** A free cell beside the road, the road cell beside it, and the road cell farthest from it. */
+	private static int[][] cellsBesideRoad() {
+		Map.Group gr = GameMain.map.group;
+		int[] heroCell = null, nearCell = null, farCell = null;
+		for (int i = 0; i < gr.CellAttr.length && nearCell == null; i++) {
+			for (int j = 0; j < gr.CellAttr.length && gr.CellAttr[i] == CHero.iAttrHero; j++) {
+				if (gr.CellAttr[j] >= 1 && gr.CellAttr[j] <= 4
+						&& Math.max(Math.abs(i % gr.CellCols - j % gr.CellCols), Math.abs(i / gr.CellCols - j / gr.CellCols)) == 1) {
+					heroCell = new int[] { i % gr.CellCols, i / gr.CellCols };
+					nearCell = new int[] { j % gr.CellCols, j / gr.CellCols };
+					break;
+				}
+			}
+		}
+		assertNotNull(nearCell);
+		int dFar = 0;
+		for (int j = 0; j < gr.CellAttr.length; j++) {
+			int d = Math.max(Math.abs(heroCell[0] - j % gr.CellCols), Math.abs(heroCell[1] - j / gr.CellCols));
+			if (gr.CellAttr[j] >= 1 && gr.CellAttr[j] <= 4 && d > dFar) {
+				dFar = d;
+				farCell = new int[] { j % gr.CellCols, j / gr.CellCols };
+			}
+		}
+		assertTrue(dFar > 5);
+		return new int[][] { heroCell, nearCell, farCell };
+	}
+
+	/** Puts the enemy, with a great deal of hp, at the centre of cell c. */
+	private static void place(CEnemy e, int[] c) {
+		Map.Group gr = GameMain.map.group;
+		e.hp = e.hpMax = 100000;
+		e.setXY(c[0] * gr.CellW + (gr.CellW >> 1), c[1] * gr.CellH + (gr.CellH >> 1));
+	}
+
 	@Test
 	public void battleRules() throws Exception {
 		toSetHeroes();
@@ -295,34 +332,12 @@ public class BattleTest {
 		// a hero strikes only an enemy in its range; the kill pays gold
 		CEnemy near = pre[1];
 		CEnemy far = pre[2];
-		// a free cell beside the road, the road cell beside it, and the road cell farthest from it
-		int[] heroCell = null, nearCell = null, farCell = null;
-		for (int i = 0; i < gr.CellAttr.length && nearCell == null; i++) {
-			for (int j = 0; j < gr.CellAttr.length && gr.CellAttr[i] == CHero.iAttrHero; j++) {
-				if (gr.CellAttr[j] >= 1 && gr.CellAttr[j] <= 4
-						&& Math.max(Math.abs(i % gr.CellCols - j % gr.CellCols), Math.abs(i / gr.CellCols - j / gr.CellCols)) == 1) {
-					heroCell = new int[] { i % gr.CellCols, i / gr.CellCols };
-					nearCell = new int[] { j % gr.CellCols, j / gr.CellCols };
-					break;
-				}
-			}
-		}
-		int dFar = 0;
-		for (int j = 0; j < gr.CellAttr.length; j++) {
-			int d = Math.max(Math.abs(heroCell[0] - j % gr.CellCols), Math.abs(heroCell[1] - j / gr.CellCols));
-			if (gr.CellAttr[j] >= 1 && gr.CellAttr[j] <= 4 && d > dFar) {
-				dFar = d;
-				farCell = new int[] { j % gr.CellCols, j / gr.CellCols };
-			}
-		}
-		assertTrue(dFar > 5);
+		int[][] cells = cellsBesideRoad();
+		int[] heroCell = cells[0], nearCell = cells[1], farCell = cells[2];
 		a.inBattle(heroCell[0], heroCell[1]);
-		assertNotNull(nearCell);
 		CEnemy[] both = { far, near };
 		for (int k = 0; k < 2; k++) {
-			int[] c = k == 0 ? farCell : nearCell;
-			both[k].hp = both[k].hpMax = 100000;
-			both[k].setXY(c[0] * gr.CellW + (gr.CellW >> 1), c[1] * gr.CellH + (gr.CellH >> 1));
+			place(both[k], k == 0 ? farCell : nearCell);
 		}
 		CEnemy[] one = { far };
 		for (int i = 0; i < 30; i++) {
@@ -352,9 +367,10 @@ public class BattleTest {
 		}
 		assertTrue(shown > 0);
 		java.util.Arrays.fill(CSkillGAni.skillGs, null);
+		// the skill marked the enemy it struck: its kill pays double
 		near.hp = 0;
 		GameMain.getGold(near);
-		assertEquals(gold + 30, GSPlay.custom.iGold);
+		assertEquals(gold + 60, GSPlay.custom.iGold);
 		GameMain.hs[0] = null;
 
 		// morale skills: on stage 1 all but the free one are locked; an open one needs its morale, bagua a charge
@@ -373,6 +389,103 @@ public class BattleTest {
 		assertTrue(CSkillT.canSkillStart(4));
 		GameMain.iBaGuaCount = 0;
 		assertFalse(CSkillT.canSkillStart(4));
+	}
+
+	@Test
+	public void heroAndBossSkillRules() throws Exception {
+		toSetHeroes();
+		// the first wave opens with boss 46, whose skills are Stop (威压) and View (迷雾)
+		GSPlay.custom.iEnemyData[0][0] = 46;
+		GSPlay.gmain.inintEnemyAll();
+		CEnemy boss = GameMain.enemyAll[0][0];
+		CEnemy t = GameMain.enemyAll[0][1];
+		CEnemy s = GameMain.enemyAll[0][2];
+		// a striking hero whose first skill strikes a group
+		CHero a = null;
+		for (CHero c : GameMain.heroAll) {
+			if (a == null && c.skill[0].iAlone == 0 && c.iProfessionCur < 6) {
+				a = c;
+			}
+		}
+		int[][] cells = cellsBesideRoad();
+		a.inBattle(cells[0][0], cells[0][1]);
+		place(t, cells[1]);
+		// two cells from the target: beyond the half blow of group injury, within the skill's range
+		assertTrue(a.skill[0].iRange >= 2);
+		place(s, new int[] { cells[1][0] + 2, cells[1][1] });
+		place(boss, cells[2]);
+		t.iRoad = 1;
+		s.iRoad = 2;
+		CEnemy[] es = { t, s, boss };
+
+		// the skill reaches the second enemy, and both it and the target are marked
+		for (int i = 0; i < 2000 && t.iShangHun == 0; i++) {
+			a.heroRun(es);
+		}
+		assertTrue(a.target == t);
+		assertTrue(s.hp < s.hpMax);
+		assertEquals(1, s.iShangHun);
+		// a marked enemy's kill pays double
+		int gold = GSPlay.custom.iGold;
+		t.hp = 0;
+		GameMain.getGold(t);
+		assertEquals(gold + 60, GSPlay.custom.iGold);
+		place(t, cells[1]);
+
+		// at 45% hp only View may start: the heroes' range shrinks while it lasts
+		Map.Group gr = GameMain.map.group;
+		int edgeX = a.posX, y = a.posY;
+		while (a.inRange(edgeX + gr.CellW, y)) {
+			edgeX += gr.CellW;
+		}
+		assertTrue(edgeX - a.posX >= 2 * gr.CellW);
+		boss.hp = boss.hpMax * 45 / 100;
+		runBoss(boss, es, CEnemy.Skill_BView);
+		a.heroRun(es);
+		assertFalse(a.inRange(edgeX, y));
+		assertTrue(a.inRange(t.posX, t.posY));
+		endBoss(boss, es, CEnemy.Skill_BView);
+		a.heroRun(es);
+		assertTrue(a.inRange(edgeX, y));
+
+		// at 35% Stop starts: the heroes strike no more until it ends
+		boss.hp = boss.hpMax * 35 / 100;
+		runBoss(boss, es, CEnemy.Skill_BStop);
+		int hp = t.hp;
+		for (int i = 0; i < 30; i++) {
+			a.heroRun(es);
+		}
+		assertEquals(hp, t.hp);
+		endBoss(boss, es, CEnemy.Skill_BStop);
+		for (int i = 0; i < 30; i++) {
+			a.heroRun(es);
+		}
+		assertTrue(t.hp < hp);
+
+		// Huohai starts at full morale
+		CSkillT.bLock[3] = false;
+		GameMain.iMorale = 300;
+		assertTrue(CSkillT.canSkillStart(3));
+	}
+
+	/** Runs the boss on its spot until the skill of column col is on. */
+	private static void runBoss(CEnemy boss, CEnemy[] es, byte[] col) {
+		int x = boss.posX, y = boss.posY;
+		for (int i = 0; i < 1000 && CEnemy.getSkillB(es, col) == 0; i++) {
+			boss.enemyRun();
+			boss.setXY(x, y);
+		}
+		assertTrue(CEnemy.getSkillB(es, col) > 0);
+	}
+
+	/** Runs the boss on its spot until its skill has ended, within the skill's time. */
+	private static void endBoss(CEnemy boss, CEnemy[] es, byte[] col) {
+		int x = boss.posX, y = boss.posY;
+		for (int i = 0; i <= 100 && CEnemy.getSkillB(es, col) > 0; i++) {
+			boss.enemyRun();
+			boss.setXY(x, y);
+		}
+		assertEquals(0, CEnemy.getSkillB(es, col));
 	}
 
 	@Test
