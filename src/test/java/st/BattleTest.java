@@ -440,23 +440,23 @@ public class BattleTest {
 		}
 		assertTrue(edgeX - a.posX >= 2 * gr.CellW);
 		boss.hp = boss.hpMax * 45 / 100;
-		runBoss(boss, es, CEnemy.Skill_BView);
+		runBoss(boss, es, CEnemy.Skill_BView, true);
 		a.heroRun(es);
 		assertFalse(a.inRange(edgeX, y));
 		assertTrue(a.inRange(t.posX, t.posY));
-		endBoss(boss, es, CEnemy.Skill_BView);
+		runBoss(boss, es, CEnemy.Skill_BView, false);
 		a.heroRun(es);
 		assertTrue(a.inRange(edgeX, y));
 
 		// at 35% Stop starts: the heroes strike no more until it ends
 		boss.hp = boss.hpMax * 35 / 100;
-		runBoss(boss, es, CEnemy.Skill_BStop);
+		runBoss(boss, es, CEnemy.Skill_BStop, true);
 		int hp = t.hp;
 		for (int i = 0; i < 30; i++) {
 			a.heroRun(es);
 		}
 		assertEquals(hp, t.hp);
-		endBoss(boss, es, CEnemy.Skill_BStop);
+		runBoss(boss, es, CEnemy.Skill_BStop, false);
 		for (int i = 0; i < 30; i++) {
 			a.heroRun(es);
 		}
@@ -468,24 +468,17 @@ public class BattleTest {
 		assertTrue(CSkillT.canSkillStart(3));
 	}
 
-	/** Runs the boss on its spot until the skill of column col is on. */
-	private static void runBoss(CEnemy boss, CEnemy[] es, byte[] col) {
+	/**
+	 * Runs the boss on its spot until the skill of column col is on, or with on false until it
+	 * has ended, which it does within the skill's time.
+	 */
+	private static void runBoss(CEnemy boss, CEnemy[] es, byte[] col, boolean on) {
 		int x = boss.posX, y = boss.posY;
-		for (int i = 0; i < 1000 && CEnemy.getSkillB(es, col) == 0; i++) {
+		for (int i = 0; i < (on ? 1000 : 100) && (CEnemy.getSkillB(es, col) > 0) != on; i++) {
 			boss.enemyRun();
 			boss.setXY(x, y);
 		}
-		assertTrue(CEnemy.getSkillB(es, col) > 0);
-	}
-
-	/** Runs the boss on its spot until its skill has ended, within the skill's time. */
-	private static void endBoss(CEnemy boss, CEnemy[] es, byte[] col) {
-		int x = boss.posX, y = boss.posY;
-		for (int i = 0; i <= 100 && CEnemy.getSkillB(es, col) > 0; i++) {
-			boss.enemyRun();
-			boss.setXY(x, y);
-		}
-		assertEquals(0, CEnemy.getSkillB(es, col));
+		assertEquals(on, CEnemy.getSkillB(es, col) > 0);
 	}
 
 	@Test
