@@ -221,6 +221,9 @@ public class EngineTest {
 		assertEquals(0, dst.getBitMap().getPixel(2, 2));
 		assertEquals(Color.GREEN, dst.getBitMap().getPixel(12, 12));
 		assertEquals(0, dst.getBitMap().getPixel(16, 12));
+		// each scale starts from the image's own size
+		assertEquals(8, GCanvas.imgScale(src, 2, 2, 0, 0).getWidth());
+		assertEquals(8, GCanvas.imgScale(src, 2, 2, 0, 0).getWidth());
 	}
 	/** A dialog takes its answer from a tap on its button, not from a tap in the frame it opens; a tip closes on a tap or after its frames. */
 	@Test
@@ -293,5 +296,16 @@ public class EngineTest {
 		}
 		assertEquals(text, all.toString());
 		assertEquals("end", lines[lines.length - 1]);
+		// a string table (count, lengths, byte count, bytes) read from a stream that gives one byte a read
+		byte[] table = { 0, 2, 0, 3, 0, 5, 0, 0, 0, 8, 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h' };
+		java.io.InputStream slow = new java.io.FilterInputStream(new java.io.ByteArrayInputStream(table)) {
+			@Override
+			public int read(byte[] b, int off, int len) throws java.io.IOException {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		};
+		java.lang.reflect.Method load = TextUtil.class.getDeclaredMethod("load", java.io.DataInputStream.class);
+		load.setAccessible(true);
+		assertArrayEquals(new String[] { "abc", "defgh" }, (String[]) load.invoke(null, new java.io.DataInputStream(slow)));
 	}
 }

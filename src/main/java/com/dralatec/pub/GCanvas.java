@@ -145,9 +145,7 @@ public class GCanvas extends View
   
   public static Image imgScale(Image img, float scaleX, float scaleY,int x, int y)
   {		
-	  // The shared matrix is scaled again on every call without a reset, so successive calls
-	  // multiply together. imgScaleALL starts from a fresh matrix each time.
-	  matrixScale.postScale(scaleX, scaleY);
+	  matrixScale.setScale(scaleX, scaleY);
 	  Bitmap newBitmap = Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), matrixScale, true);
 	  Image imgNew=new Image(newBitmap);
 	  return imgNew;

@@ -27,12 +27,12 @@ public class TextUtil {
 		int lines = dis.readUnsignedShort();
 		// Offsets are cumulative: entry l is the sum of the first l stored lengths, so string s
 		// spans offset[s] to offset[s+1]. Lengths 3, 5 give offsets 0, 3, 8.
-		short[] offset = new short[lines + 1];
+		int[] offset = new int[lines + 1];
 		for (int l = 1; l <= lines; l++)
-			offset[l] = (short)(dis.readUnsignedShort() + offset[l - 1]);
+			offset[l] = dis.readUnsignedShort() + offset[l - 1];
 		int bytes = dis.readInt();
 		byte[] strbytes = new byte[bytes];
-		dis.read(strbytes, 0, bytes);
+		dis.readFully(strbytes, 0, bytes);
 		
 		String strbuf = new String(strbytes, 0, bytes, "UTF-8");	
 		
