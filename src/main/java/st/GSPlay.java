@@ -1015,7 +1015,7 @@ public class GSPlay {
 
     public static void imgAnyKeyInitial() {
         iAnyKeyCount++;
-        if (imgPauseGame == null) {
+        if (imgAnyKey == null) {
             try {
                 imgAnyKey = Image.createImage(getAssetsPrefix() + "anykey.png"); // 按任意键
             } catch (IOException ex) {
@@ -1033,7 +1033,7 @@ public class GSPlay {
 
     public static void imgForbitInitial() {
         iForbitCount++;
-        if (imgPauseGame == null) {
+        if (imgForbit == null) {
             try {
                 imgForbit = Image.createImage(getAssetsPrefix() + "forBit.png"); // 禁止入口
             } catch (IOException ex) {
@@ -1051,7 +1051,7 @@ public class GSPlay {
 
     public static void imgWordLevelInitial() {
         iWordLevelCount++;
-        if (imgPauseGame == null) {
+        if (imgWordLevel == null) {
             try {
                 imgWordLevel = Image.createImage(getAssetsPrefix() + "wordLevel.png"); // 级数字样
             } catch (IOException ex) {
@@ -1344,10 +1344,10 @@ public class GSPlay {
             } else if (getScreenSize() == 1) {
                 binBattle = new Bin("aa_pic_battle_l", 37, 37);
             }
+            binBattle.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        binBattle.close();
     }
 
     public static void binBattleClear() {
@@ -2532,7 +2532,7 @@ public class GSPlay {
                     0, GSPlay.iAlpha70, x, y, w, h);
         } else {
             Info.drawTipBox(GSPlay.cv.g, GSPlay.binTool.loadRawTemp(0), GSPlay.binTool.loadRawTemp(1),
-                    0, GSPlay.iAlpha70, x, y, w, h);
+                    0, iAlpha, x, y, w, h);
         }
     }
 

@@ -674,8 +674,7 @@ public class GameMain
 		iMapShakeStep=6;
 	}
 	/**
-	 * A shake takes seven frames from 6 down to 0, moving Y by 3,0,3,0,2,0,1. Once at -1, case -1
-	 * falls into case 0, so the offset keeps showing 1 and the step keeps falling below -1.
+	 * A shake takes seven frames from 6 down to 0, moving Y by 3,0,3,0,2,0,1, and then rests at -1.
 	 */
 	public void computerMapShake()
 	{
@@ -683,11 +682,11 @@ public class GameMain
 		shakeX=0;
 		switch(iMapShakeStep)
 		{
-			// After falling past -1 no case matches, so the shake stays still until setMapShake
-			// sets it to 6 again.
+			// At -1 the shake stays still until setMapShake sets it to 6 again.
 			case -1:
 				shakeY=0;
 				shakeX=0;
+				break;
 			case 0:
 				shakeY=1;
 				iMapShakeStep--;
@@ -1375,8 +1374,7 @@ public class GameMain
 			switch(GameMain.iBattleStep)
 			{
 				case iBattleStepFight: 
-					// A fallen camp goes to settlement, but the win checks below still run in the
-					// same frame.
+					// A fallen camp goes to settlement; the win checks below run only while it stands.
 					if(GSPlay.custom.iCampHp<=0)
 					{
 						GameMain.iBattleStep=GameMain.iBattleStepSettleAccount;//此处用 结算逻辑
@@ -1384,7 +1382,7 @@ public class GameMain
 					// The final-win check runs before the per-wave check. firstIndex equal to the
 					// wave length means every enemy of the wave has spawned, so an empty es alone
 					// does not end the wave before all have entered.
-					if(bEnemyDead() &&  wave== (GSPlay.custom.iEnemyData.length-1) &&firstIndex== (GSPlay.custom.iEnemyData[wave].length))//最后一波的敌人全部死亡
+					else if(bEnemyDead() &&  wave== (GSPlay.custom.iEnemyData.length-1) &&firstIndex== (GSPlay.custom.iEnemyData[wave].length))//最后一波的敌人全部死亡
 					{
 						GameMain.iBattleStep=GameMain.iBattleStepItemBox;
 						ingame.unlockCustom();
@@ -1717,23 +1715,24 @@ public class GameMain
 			{
 				GSPlay.imgHandColor = Functions.grayRGB(GSPlay.imgHand);
 			}
+			imgHand = GSPlay.imgHandColor;
 		}
 		switch(GSPlay.custom.enemyStartPoint1.direct)
 		{
 			case 0:
-				Functions.drawRotateImage(GSPlay.imgHand, x, y - 30 - GSPlay.imgHand.getWidth() + shake, 6);
+				Functions.drawRotateImage(imgHand, x, y - 30 - GSPlay.imgHand.getWidth() + shake, 6);
 				GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x - 20, y - 30 - GSPlay.imgHand.getWidth() + shake - 60, 33);
 				break;
 			case 1:
-				Functions.drawRotateImage(GSPlay.imgHand, x, y + 30 + shake, 5);
+				Functions.drawRotateImage(imgHand, x, y + 30 + shake, 5);
 				GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x + 20, y + 30 + shake + 60, 17);
 				break;
 			case 2:
-				Functions.drawRotateImage(GSPlay.imgHand, x - 30 - GSPlay.imgHand.getWidth() + shake, y, 2);
+				Functions.drawRotateImage(imgHand, x - 30 - GSPlay.imgHand.getWidth() + shake, y, 2);
 				GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x - 30 - GSPlay.imgHand.getWidth() + shake - 30, y + 20, 10);
 				break;
 			case 3:
-				Functions.drawRotateImage(GSPlay.imgHand, x + 30 + shake, y, 0);
+				Functions.drawRotateImage(imgHand, x + 30 + shake, y, 0);
 				GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x + 30 + shake + 60, y + 20, 6);
 				break;
 		}
@@ -1744,8 +1743,8 @@ public class GameMain
 		}
 		else
 		{
-			// The second start point is marked only when it differs from the first on both axes.
-			if((GSPlay.custom.enemyStartPoint2.x == GSPlay.custom.enemyStartPoint1.x) || (GSPlay.custom.enemyStartPoint2.y == GSPlay.custom.enemyStartPoint1.y))
+			// The second start point is marked only when it is not the first.
+			if((GSPlay.custom.enemyStartPoint2.x == GSPlay.custom.enemyStartPoint1.x) && (GSPlay.custom.enemyStartPoint2.y == GSPlay.custom.enemyStartPoint1.y))
 			{
 				
 			}
@@ -1756,19 +1755,19 @@ public class GameMain
 				switch(GSPlay.custom.enemyStartPoint2.direct)
 				{
 					case 0:
-						Functions.drawRotateImage(GSPlay.imgHand, x, y - 30 - GSPlay.imgHand.getWidth() + shake, 6);
+						Functions.drawRotateImage(imgHand, x, y - 30 - GSPlay.imgHand.getWidth() + shake, 6);
 						GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x - 20, y - 30 - GSPlay.imgHand.getWidth() + shake - 60, 33);
 						break;
 					case 1:
-						Functions.drawRotateImage(GSPlay.imgHand, x, y + 30 + shake, 5);
+						Functions.drawRotateImage(imgHand, x, y + 30 + shake, 5);
 						GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x + 20, y + 30 + shake + 60, 17);
 						break;
 					case 2:
-						Functions.drawRotateImage(GSPlay.imgHand, x - 30 - GSPlay.imgHand.getWidth() + shake, y, 2);
+						Functions.drawRotateImage(imgHand, x - 30 - GSPlay.imgHand.getWidth() + shake, y, 2);
 						GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x - 30 - GSPlay.imgHand.getWidth() + shake - 30, y + 20, 10);
 						break;
 					case 3:
-						Functions.drawRotateImage(GSPlay.imgHand, x + 30 + shake, y, 0);
+						Functions.drawRotateImage(imgHand, x + 30 + shake, y, 0);
 						GCanvas.g.drawImage(GSPlay.binBattle.loadRawTemp(33), x + 30 + shake + 60, y + 20, 6);
 						break;
 				}
@@ -2231,6 +2230,7 @@ public class GameMain
 			if(CSkillT.bLock[0])
 			{
 				GSPlay.binBattle.loadRawTemp(23, (byte)100, 100);
+				y = iSkillGY + iUIBottomBarOffsetY + (GSPlay.binBattle.imgImageTemp.getHeight() >> 1);
 				g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW * 2, iSkillGY + iUIBottomBarOffsetY, 3);
 				GSPlay.binBattle.loadRawTemp(9);
 				g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW * 2, iSkillGY + iUIBottomBarOffsetY, 3);
@@ -2244,8 +2244,6 @@ public class GameMain
 				// example 40 * 150 / 300 = 20 pixels; a cost of 0 would divide by zero.
 				h = GSPlay.binBattle.imgImageTemp.getHeight() * iMorale / CSkillT.iMorale[0];
 				y = iSkillGY + iUIBottomBarOffsetY + (GSPlay.binBattle.imgImageTemp.getHeight() >> 1);
-				// y is set only in this branch. If the first skill is locked, the three clips
-				// below use y = 0 and the fill rectangle goes above the screen.
 				g.setClip(0, y - h, UI.cw, h);
 				g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW * 2, iSkillGY + iUIBottomBarOffsetY, 3);
 				// The skill lights up only when morale is strictly above its cost, while
@@ -2349,7 +2347,7 @@ public class GameMain
 					if(GSPlay.iTimeTick % 100 >= iSkillTIntroTime[3][0] && GSPlay.iTimeTick % 100 <= iSkillTIntroTime[3][1])
 					{
 						GCanvas.g.setFontSize(25);
-						Functions.drawSpecialText("瞬间給敌人造成大量伤害", (UI.cw >> 1) + iSkillGSpaceW, iSkillGY + iUIBottomBarOffsetY * 2 + 40, 16777215, 16736352, 16724016, 16711680, 6750208, 3);
+						Functions.drawSpecialText("瞬间給敌人造成大量伤害", (UI.cw >> 1) + iSkillGSpaceW * 2, iSkillGY + iUIBottomBarOffsetY + 40, 16777215, 16736352, 16724016, 16711680, 6750208, 3);
 						GCanvas.g.setFontSize(20);
 						Functions.drawRotateImage(GSPlay.imgHand, (UI.cw >> 1) + iSkillGSpaceW * 2, iSkillGY + iUIBottomBarOffsetY - 40 - GSPlay.imgHand.getWidth() - 20, 6);
 					}
@@ -3035,6 +3033,7 @@ public class GameMain
 			if(hs[i] != null && hs[i] == heroSetting)
 			{
 				hs[i] = null;
+				iHeroCount --;
 			}
 		}
 		

@@ -90,6 +90,7 @@ public class PubCode{
 		{
 			 InputStream in = com.dralatec.pub.STA.getAm().open(PATH+szName+".png");
 		     Bitmap image = BitmapFactory.decodeStream(in);
+		     in.close();
 		     img = Image.createImage( image );
 		} catch (IOException e) {e.printStackTrace();}
 		return img;
@@ -302,7 +303,7 @@ public class PubCode{
 	}
 	
 	private static int loadByThread_FuncID = 0;
-	private static boolean loadByThread_beEnd = true;
+	private static volatile boolean loadByThread_beEnd = true;
 	/**
 	 * The end flag is cleared before the thread starts, so _loading waits on this job from its
 	 * first check.

@@ -540,6 +540,7 @@ public class BattleTest {
 		assertTrue(CHero.heroChuXian[1].bCanSet(ox, oy));
 		assertTrue(GameMain.hs[CHero.iHaveHero(nx, ny)] == hero);
 		assertEquals(gold, GSPlay.custom.iGold);
+		assertEquals(count, GameMain.iHeroCount);
 		h.save("battle-moved");
 
 		// the camp's menu: upgrade (level and max hit points up, paid in gold), repair (hit points refilled)
