@@ -554,6 +554,7 @@ public static boolean bShowTip=true ;
 				if (CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i].iBattalType == 0)
 					drawSetHeroCard(i);
 			}
+			else drawSetHeroCard(i);
 
 			if (i == iSetHeroCurPointer)			//再画pointer
 			{
@@ -676,6 +677,7 @@ public static boolean bShowTip=true ;
 		{
 			// Slots past the end of the list get an empty card and no touch region.
 			drawCard( iSetTowerFirstCardX  + 110 * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY);
+			GCanvas.ClearBtn(i + 1000);
 		}
 	}
 
@@ -1339,21 +1341,19 @@ public static boolean bShowTip=true ;
 			switch (GCanvas.iKeyUp) {
 			case -1:
 			case 52:
-				// Moving up one row; from the top row it wraps down two rows, which lands on the
-				// bottom row only because a page always has 3 rows.
+				// Moving up one row; from the top row it wraps to the bottom row.
 				iItemPointCur -= iItemCardCols;
 				if (iItemPointCur < 0) {
-					iItemPointCur += iItemCardCols * 2;
+					iItemPointCur += iItemPointMax;
 				}
 				judgeLegol();
 				break;
 			case -2:
 			case 58:
-				// Moving down one row; past the last row it wraps up two rows, which lands on the
-				// top row, again assuming 3 rows per page.
+				// Moving down one row; past the last row it wraps to the top row.
 				iItemPointCur += iItemCardCols;
 				if (iItemPointCur >= iItemPointMax) {
-					iItemPointCur -= iItemCardCols * 2;
+					iItemPointCur -= iItemPointMax;
 				}
 				judgeLegol();
 				break;
@@ -1382,7 +1382,9 @@ public static boolean bShowTip=true ;
 				break;
 			case -6:
 			case 55:
-				
+				if(itemsShowItem.length == 0){
+					break;
+				}
 				// State 200 is read as not yet bought, 0 as bought but not equipped, and any other
 				// value as equipped; icItem maps these to buy, equip and unequip.
 				if(itemsShowItem[iItemPageCur * iItemPointMax
@@ -1734,7 +1736,7 @@ public static boolean bShowTip=true ;
       				// matches ItemHeroID.
       				if(item.ItemHeroID != hero.iRoleID)
                        {
-                           Info.setInfo("装备失败，只有" + hero.strName + "才能驾驭此物", -1);
+                           Info.setInfo("装备失败，只有" + CHero.findHero(item.ItemHeroID).strName + "才能驾驭此物", -1);
                           return re;
                        }
       			}
@@ -1884,6 +1886,8 @@ public static boolean bShowTip=true ;
 				x = iShopFirstX + (iShopCardW + iShopCardSpaceW)*j;
 				y = iShopFirstY + (iShopCardH + iShopCardSpaceH)*i;
 				drawShopCard(x,y,2*i+j);
+				if(2*i+j == iShopCurSelect)
+					Info.drawTipBox(GCanvas.g, imgBoxRedAngle, imgBoxRedSide, 0, 0, x - 4, y - 4, iShopCardW + 8, iShopCardH + 8);
 			}
 		}
 		//draw the fork icon for retreat
@@ -2627,7 +2631,7 @@ public static boolean bShowTip=true ;
 		}
 		else
 		{
-			GSPlay.binItem.loadRawTemp(getItemBinIndexByPicId(1));
+			GSPlay.binItem.loadRawTemp(getItemBinIndexByPicId(heroInfoCur.items[2].ItemPicID));
 			Functions.drawPartImage(GSPlay.binItem.imgImageTemp, x, y, heroInfoCur.items[2].ItemPosID
 					* (GSPlay.binItem.imgImageTemp.getWidth() >> 2), 0, (GSPlay.binItem.imgImageTemp.getWidth() >> 2),
 					(GSPlay.binItem.imgImageTemp.getHeight()), 0);
@@ -2671,6 +2675,7 @@ public static boolean bShowTip=true ;
 		// slot layout.
 		int curX = iHeroInfoFirstX + (pointCur % 2) * 206;
 		int curY = iHeroInfoFirstY + (pointCur / 2) * 58;
+		drawHeroInfoSelect(curX, curY);
 
 		if (bShow_HeroInfo_TipIntro)
 		{
@@ -4006,8 +4011,8 @@ public void initalWin(){
 		// each drag amount is applied once.
 		iItemIntroContextOOY -= GCanvas.dragY;
 		GCanvas.dragX = GCanvas.dragY = 0;
-		// Clamping runs only when the text overflows the window; otherwise the offset is left as
-		// dragged, and showItemIntro draws no scrollbar.
+		// Clamping runs only when the text overflows the window; otherwise the text stays at the
+		// top, and showItemIntro draws no scrollbar.
 		if(-tcHelp.getLines() * TextUtil.lineHeight() + 110 < 0){
 			// The offset is kept between -(text height - 110) and 0, so the last line can reach
 			// the bottom of the window and the first line cannot move below its top.
@@ -4016,6 +4021,8 @@ public void initalWin(){
 			}else if(iItemIntroContextOOY >= 0){
 				iItemIntroContextOOY = 0;
 			}
+		}else{
+			iItemIntroContextOOY = 0;
 		}
 		switch (GCanvas.iKeyUp) {
 		case -7:
@@ -4476,7 +4483,7 @@ public void initalWin(){
 		GameMain.heroFeeCustom[0].drawRoleFaceAni(_x, _y + 80 + 20, 20, 0, -1);
 		if(GameMain.heroFeeCustom[0].iQuality == 0)
 		{
-			Functions.drawSpecialText(GameMain.heroFeeCustom[0].strName, _x + 24, _y + 80, 16777215, 16773017, 16769337, 16766976, 6365696, 20);
+			Functions.drawSpecialText(GameMain.heroFeeCustom[0].strName, _x + 24, _y + 80, 16777215, 16773017, 16769337, 16766976, 6365696, 6);
 		}
 		else if(GameMain.heroFeeCustom[0].iQuality == 1)
 		{
@@ -4649,6 +4656,7 @@ public void initalWin(){
 		GSPlay.imgNumClear();
     	GSPlay.binItemClear();
     	GSPlay.imgGamblePicClear();
+    	GSPlay.imgArrowGreenClear();
 		
 		// Dropping the array means a later session builds fresh items in setGamble.
 		iGambleFilms = null;    	

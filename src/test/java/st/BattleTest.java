@@ -71,6 +71,21 @@ public class BattleTest {
 	@Test
 	public void placeHeroFightAndMenus() throws Exception {
 		Host h = toSetHeroes();
+		// the last card of the first page picked; on the last page, shorter, that slot is empty and takes no tap
+		int last = ingame.iSetHeroCount - 1, cx = ingame.iSetTowerFirstCardX + 140 * last + 55, cy = ingame.iSetTowerFirstCardY + 65;
+		assertTrue(CHero.heroChuXian.length % ingame.iSetHeroCount != 0 && ingame.iSetHeroPageMax > 1);
+		h.tap(cx, cy);
+		h.run(2);
+		assertEquals(last, ingame.iSetHeroCurPointer);
+		assertTrue(h.press(-3));
+		h.run(2);
+		assertEquals(ingame.iSetHeroPageMax - 1, ingame.iSetHeroPageCur);
+		h.tap(cx, cy);
+		h.run(2);
+		assertEquals(0, ingame.iSetHeroCurPointer);
+		assertTrue(h.press(-4));
+		h.run(2);
+		assertEquals(0, ingame.iSetHeroPageCur);
 		int gold = GSPlay.custom.iGold;
 		startSetting(h);
 		CHero hero = GameMain.heroSetting;

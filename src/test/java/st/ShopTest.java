@@ -306,6 +306,17 @@ public class ShopTest {
 		assertEquals(hero.iRoleID, seal.iState);
 		assertSame(seal, hero.items[0]);
 		assertEquals(hero.iRoleID, saved(CItem.iRmsState, 15));
+		// one in the third slot is drawn from its own picture
+		CItem charm = CItem.items[8];
+		charm.iState = hero.iRoleID;
+		hero.items[2] = charm;
+		ingame.heroInfoCur = hero;
+		CLoading.setLoading_In(31);
+		h.run(4);
+		assertEquals(31, CLoading.iInMode);
+		com.dralatec.pub.Image pic = GSPlay.binItem.loadRawTemp(ingame.getItemBinIndexByPicId(charm.ItemPicID));
+		int w = pic.getWidth() / 4, ph = pic.getHeight() / 2;
+		assertEquals(pic.getBitMap().getPixel(charm.ItemPosID * w + w / 2, ph), h.frame.getPixel(ingame.iHeroInfoFirstX + w / 2, ingame.iHeroInfoFirstY + 116 + ph));
 
 		// a new start puts it back on its wearer
 		h = new Host();
@@ -329,6 +340,17 @@ public class ShopTest {
 		h.run(3);
 		assertEquals(24, CLoading.iInMode);
 		h.save("shop");
+		// the selected card, the first on opening, is framed in red
+		int red = 0;
+		for (int y = ingame.iShopFirstY; y < ingame.iShopFirstY + ingame.iShopCardH / 2; y++) {
+			for (int x = ingame.iShopFirstX - 8; x < ingame.iShopFirstX; x++) {
+				int c = h.frame.getPixel(x, y);
+				if (((c >> 16) & 0xff) > 180 && ((c >> 8) & 0xff) < 90 && (c & 0xff) < 90) {
+					red++;
+				}
+			}
+		}
+		assertTrue("red " + red, red > ingame.iShopCardH);
 		// unpaid: the ingot card's fee gives nothing
 		assertTrue(tapKey(h, 1812));
 		h.run(3);
