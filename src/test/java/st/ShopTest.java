@@ -207,6 +207,8 @@ public class ShopTest {
 			h.frame();
 		}
 		assertEquals(7, Info.id);
+		// the repeat is paid in ingots
+		assertTrue(GameMain.iIngot > before - GameMain.iIngotCommon);
 		h.save("gamble-owned");
 
 		// short of ingots: no draw, nothing taken; the unpaid ingot fee leaves for the big map
