@@ -76,6 +76,12 @@ public class ShopTest {
 		h.run(2);
 	}
 
+	private static void key(Host h, int code) throws Exception {
+		h.view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+		h.view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+		h.run(2);
+	}
+
 	/** Closes the tip shown now with a tap. */
 	private static void dismiss(Host h) throws Exception {
 		assertTrue(Info.isShown());
@@ -143,9 +149,18 @@ public class ShopTest {
 		assertEquals(2000, GameMain.iIngot);
 		assertEquals(0, GameMain.itemFeeCustom[0].iState);
 		h.run(3);
+		for (int i = 0; i < CItem.items.length; i++) {
+			CItem.items[i].setUnlock();
+		}
 		h.tap(218, 326);
 		h.run(3);
 		assertEquals(37, CLoading.iInMode);
+		// the keys up (52) and down (58) wrap a whole page: from the top row to the bottom row and back
+		int bottom = ingame.iItemPointMax - ingame.iItemCardCols;
+		key(h, 52);
+		assertEquals(bottom, ingame.iItemPointCur);
+		key(h, 58);
+		assertEquals(0, ingame.iItemPointCur);
 		open(h, -7, -1);
 		open(h, 60, 38);
 		h.save("gamble");
