@@ -90,6 +90,25 @@ public class Host {
 		sta.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** A key pressed and released on the game's view, which takes the key code as it comes. */
+	public void key(int code) {
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	/** How many pixels of the last frame in the w by h box at x, y have a colour that the test accepts. */
+	public int pixels(int x, int y, int w, int h, java.util.function.IntPredicate colour) {
+		int n = 0;
+		for (int j = y; j < y + h; j++) {
+			for (int i = x; i < x + w; i++) {
+				if (colour.test(frame.getPixel(i, j))) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
 	public void save(String name) throws IOException {
 		File file = new File("target/frames", name + ".png");
 		file.getParentFile().mkdirs();

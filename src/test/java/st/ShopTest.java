@@ -31,17 +31,6 @@ public class ShopTest {
 		GameInterface.setPaid(false);
 	}
 
-	/** Taps the centre of the hit area the game registered under id; false if there is none. */
-	private static boolean tapKey(Host h, int id) {
-		for (int b = 1; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == id) {
-				h.tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
-				return true;
-			}
-		}
-		return false;
-	}
-
 	private static boolean registered(int id) {
 		for (int b = 1; b < GCanvas.btnID.length; b++) {
 			if (GCanvas.btnID[b] == id) {
@@ -53,7 +42,7 @@ public class ShopTest {
 
 	/** Taps a button and runs frames until the insert mode is the given one. */
 	private static void open(Host h, int id, int inMode) throws Exception {
-		assertTrue("button " + id, tapKey(h, id));
+		assertTrue("button " + id, h.press(id));
 		for (int i = 0; i < 10 && CLoading.iInMode != inMode; i++) {
 			h.frame();
 		}
@@ -64,21 +53,15 @@ public class ShopTest {
 	/** Taps a card until it confirms (the first tap of an unselected card only selects it). */
 	private static void pick(Host h, int id) throws Exception {
 		int in = CLoading.iInMode;
-		assertTrue("card " + id, tapKey(h, id));
+		assertTrue("card " + id, h.press(id));
 		h.run(2);
 		if (CLoading.iInMode == in && !Info.isShown()) {
-			assertTrue("card " + id, tapKey(h, id));
+			assertTrue("card " + id, h.press(id));
 			h.run(2);
 		}
 		for (int i = 0; i < 10 && CLoading.iInMode == 47; i++) {
 			h.frame();
 		}
-		h.run(2);
-	}
-
-	private static void key(Host h, int code) throws Exception {
-		h.view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
-		h.view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
 		h.run(2);
 	}
 
@@ -157,9 +140,11 @@ public class ShopTest {
 		assertEquals(37, CLoading.iInMode);
 		// the keys up (52) and down (58) wrap a whole page: from the top row to the bottom row and back
 		int bottom = ingame.iItemPointMax - ingame.iItemCardCols;
-		key(h, 52);
+		h.key(52);
+		h.run(2);
 		assertEquals(bottom, ingame.iItemPointCur);
-		key(h, 58);
+		h.key(58);
+		h.run(2);
 		assertEquals(0, ingame.iItemPointCur);
 		open(h, -7, -1);
 		open(h, 60, 38);
@@ -174,7 +159,7 @@ public class ShopTest {
 		open(h, 60, 38);
 		// good draw: the cost goes at once; what stops in the middle becomes owned and is saved
 		int before = GameMain.iIngot;
-		assertTrue(tapKey(h, 51));
+		assertTrue(h.press(51));
 		h.frame();
 		assertEquals(before - GameMain.iIngotAdvance, GameMain.iIngot);
 		ingame.CGambleItem won = null;
@@ -215,7 +200,7 @@ public class ShopTest {
 			GameMain.heroAll[i].iShapeState = 0;
 		}
 		before = GameMain.iIngot;
-		assertTrue(tapKey(h, 53));
+		assertTrue(h.press(53));
 		h.frame();
 		assertEquals(before - GameMain.iIngotCommon, GameMain.iIngot);
 		for (int i = 0; i < 300 && !Info.isShown(); i++) {
@@ -231,7 +216,7 @@ public class ShopTest {
 		h.run(3);
 		assertEquals(0, ingame.iGambleState);
 		GameMain.iIngot = GameMain.iIngotAdvance - 1;
-		assertTrue(tapKey(h, 51));
+		assertTrue(h.press(51));
 		h.run(3);
 		assertEquals(0, ingame.iGambleState);
 		assertEquals(GameMain.iIngotAdvance - 1, GameMain.iIngot);
@@ -258,13 +243,13 @@ public class ShopTest {
 		assertEquals(52, CLoading.iInMode);
 		// short: refused, the unpaid ingot fee gives nothing
 		GameMain.iIngot = hero.iIngot - 1;
-		assertTrue(tapKey(h, 55));
+		assertTrue(h.press(55));
 		h.run(3);
 		assertEquals(1, hero.iShapeState);
 		assertEquals(hero.iIngot - 1, GameMain.iIngot);
 		h.run(10);
 		GameMain.iIngot = hero.iIngot + 7;
-		assertTrue(tapKey(h, 55));
+		assertTrue(h.press(55));
 		h.run(3);
 		assertEquals(0, hero.iShapeState);
 		assertEquals(7, GameMain.iIngot);
@@ -281,7 +266,7 @@ public class ShopTest {
 		assertSame(drum, ingame.itemsShowItem[0]);
 		// short: refused
 		GameMain.iIngot = drum.ItemPrice_Props - 1;
-		tapKey(h, 1211);
+		h.press(1211);
 		h.run(2);
 		pick(h, 1210);
 		h.run(5);
@@ -292,7 +277,7 @@ public class ShopTest {
 		assertEquals(37, CLoading.iInMode);
 		// enough: the price goes, the item is owned and saved
 		GameMain.iIngot = drum.ItemPrice_Props + 5;
-		assertTrue(tapKey(h, 1210));
+		assertTrue(h.press(1210));
 		h.run(2);
 		assertEquals(0, drum.iState);
 		assertEquals(5, GameMain.iIngot);
@@ -358,18 +343,11 @@ public class ShopTest {
 		assertEquals(24, CLoading.iInMode);
 		h.save("shop");
 		// the selected card, the first on opening, is framed in red
-		int red = 0;
-		for (int y = ingame.iShopFirstY; y < ingame.iShopFirstY + ingame.iShopCardH / 2; y++) {
-			for (int x = ingame.iShopFirstX - 8; x < ingame.iShopFirstX; x++) {
-				int c = h.frame.getPixel(x, y);
-				if (((c >> 16) & 0xff) > 180 && ((c >> 8) & 0xff) < 90 && (c & 0xff) < 90) {
-					red++;
-				}
-			}
-		}
+		int red = h.pixels(ingame.iShopFirstX - 8, ingame.iShopFirstY, 8, ingame.iShopCardH / 2,
+				c -> ((c >> 16) & 0xff) > 180 && ((c >> 8) & 0xff) < 90 && (c & 0xff) < 90);
 		assertTrue("red " + red, red > ingame.iShopCardH);
 		// unpaid: the ingot card's fee gives nothing
-		assertTrue(tapKey(h, 1812));
+		assertTrue(h.press(1812));
 		h.run(3);
 		assertEquals(ingot, GameMain.iIngot);
 		assertTrue(h.untilMode(21, 10));
@@ -377,18 +355,18 @@ public class ShopTest {
 		h.run(2);
 		// paid: ingots, then five-times morale once only
 		GameInterface.setPaid(true);
-		assertTrue(tapKey(h, 1812));
+		assertTrue(h.press(1812));
 		h.run(3);
 		assertEquals(ingot + GameMain.iFeeIngotCount, GameMain.iIngot);
 		assertEquals(ingot + GameMain.iFeeIngotCount, saved(4020, 0));
 		assertTrue(h.untilMode(21, 10));
 		h.run(2);
-		assertTrue(tapKey(h, 1811));
+		assertTrue(h.press(1811));
 		h.run(3);
 		assertEquals(1, GameMain.i5Morale);
 		assertTrue(h.untilMode(21, 10));
 		h.run(2);
-		assertTrue(tapKey(h, 1811));
+		assertTrue(h.press(1811));
 		h.run(2);
 		assertTrue(Info.isShown());
 		GameInterface.setPaid(false);
@@ -401,9 +379,9 @@ public class ShopTest {
 		assertEquals(50, CLoading.iInMode);
 		GameMain.iIngot = 1500;
 		int gold = GSPlay.custom.iGold;
-		assertTrue(tapKey(h, 56));
+		assertTrue(h.press(56));
 		h.run(2);
-		assertTrue(tapKey(h, 55));
+		assertTrue(h.press(55));
 		h.run(2);
 		assertEquals(1250, GameMain.iIngot);
 		assertEquals(gold + 2500, GSPlay.custom.iGold);
@@ -411,7 +389,7 @@ public class ShopTest {
 		dismiss(h);
 		// short: nothing changes
 		GameMain.iIngot = 100;
-		assertTrue(tapKey(h, 55));
+		assertTrue(h.press(55));
 		h.run(3);
 		assertEquals(100, GameMain.iIngot);
 		assertEquals(gold + 2500, GSPlay.custom.iGold);

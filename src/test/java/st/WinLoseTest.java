@@ -113,7 +113,7 @@ public class WinLoseTest {
 		h.run(15);
 		h.save("win");
 		// the reward numbers are drawn on the panel (yellow digits)
-		assertTrue(yellowPixels(h, 330, 110, 80, 20) > 20);
+		assertTrue(h.pixels(330, 110, 80, 20, c -> ((c >> 16) & 0xff) > 200 && ((c >> 8) & 0xff) > 150 && (c & 0xff) < 120) > 20);
 		int ingots = GameMain.iIngot;
 		int won = ingame.iWinRewardIngot + ingame.iWinCampIngot + ingame.iWinGoldIngot;
 		h.tap(320, 180);
@@ -126,19 +126,6 @@ public class WinLoseTest {
 		assertEquals(2, GCanvas.readRMSValue(2961, 0));
 		assertEquals(1, GCanvas.readRMSValue(2961, 1));
 		assertEquals(ingots + won, GCanvas.readRMSValue(4020, 0));
-	}
-
-	static int yellowPixels(Host h, int x, int y, int w, int hh) {
-		int n = 0;
-		for (int j = y; j < y + hh; j++) {
-			for (int i = x; i < x + w; i++) {
-				int c = h.frame.getPixel(i, j);
-				if (((c >> 16) & 0xff) > 200 && ((c >> 8) & 0xff) > 150 && (c & 0xff) < 120) {
-					n++;
-				}
-			}
-		}
-		return n;
 	}
 
 	@Test
