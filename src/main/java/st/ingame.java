@@ -1075,7 +1075,7 @@ public static boolean bShowTip=true ;
 
 
 	
-	public void drawCardSelect(int tempx, int tempy) {
+	public void drawCardSelect(int x, int y) {
 		int dis;
 		// The corner markers move 2 pixels out and back every 2 ticks, giving a pulsing frame
 		// around a 110 by 130 card.
@@ -1085,79 +1085,79 @@ public static boolean bShowTip=true ;
 			dis = 2;
 		}
 		// 左上角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, tempx - 4 - dis, tempy - 4
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x - 4 - dis, y - 4
 				- dis, 0);
 		// 右上角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, tempx + 110
-				- GSPlay.imgHeroSel.getWidth() + 4 + dis, tempy - 4 - dis,
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x + 110
+				- GSPlay.imgHeroSel.getWidth() + 4 + dis, y - 4 - dis,
 				2);
 		// 左下角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, tempx - 4 - dis, tempy
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x - 4 - dis, y
 				+ 130 - GSPlay.imgHeroSel.getHeight() + 4 + dis,
 				1);
 		// 右下角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, tempx + 110
-				- GSPlay.imgHeroSel.getWidth() + 4 + dis, tempy + 130
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x + 110
+				- GSPlay.imgHeroSel.getWidth() + 4 + dis, y + 130
 				- GSPlay.imgHeroSel.getHeight() + 4 + dis,
 				3);
 		
 	}
 
-	public void drawCard(CHero hero, int tempX, int tempY) {
-		drawCard(GCanvas.g,hero,tempX,tempY,110,130);
+	public void drawCard(CHero hero, int x, int y) {
+		drawCard(GCanvas.g,hero,x,y,110,130);
 	}
 	
-	public void drawCard(int tempX, int tempY) {
+	public void drawCard(int x, int y) {
 		GCanvas.g.setClip(0, 0, UI.cw, UI.ch);
-		Functions.drawPartImage(GSPlay.imgStage, tempX, tempY + 65
+		Functions.drawPartImage(GSPlay.imgStage, x, y + 65
 				+ 13, 0, 0, GSPlay.imgStage.getWidth(), GSPlay.imgStage
 				.getHeight() >> 1, 0);
-		GCanvas.g.drawImage(GSPlay.imgStageIcon, (GSPlay.imgStage.getWidth()>>1)+ tempX, tempY
+		GCanvas.g.drawImage(GSPlay.imgStageIcon, (GSPlay.imgStage.getWidth()>>1)+ x, y
 				+ 65 + 10, 33);
 	}
 	
-	public void drawCard(Graphics g,CHero hero, int tempX, int tempY,int w,int h) {
+	public void drawCard(Graphics g,CHero hero, int x, int y,int w,int h) {
 		// The clip confines the portrait to the card; it is reset to the full screen before the
 		// profession icon, which is drawn 40 pixels left of centre and may extend past the card.
-		g.setClip(tempX, tempY, w, h);
+		g.setClip(x, y, w, h);
 		if(hero.iQuality==1){
-			GSPlay.drawlight(g,w / 2 + tempX, h / 2 + tempY);
+			GSPlay.drawlight(g,w / 2 + x, h / 2 + y);
 		}
 		if (hero.iShapeState == 1) {
-			Functions.drawPartImage(GSPlay.imgStage, (w >> 1) + tempX, (h >> 1)
-					+ tempY+25-12, 0, 0, GSPlay.imgStage.getWidth(),
+			Functions.drawPartImage(GSPlay.imgStage, (w >> 1) + x, (h >> 1)
+					+ y+25-12, 0, 0, GSPlay.imgStage.getWidth(),
 					GSPlay.imgStage.getHeight() >> 1, 17);
-			hero.drawRoleFace(tempX + (w >> 1), (h >> 1) + tempY+37-12,
+			hero.drawRoleFace(x + (w >> 1), (h >> 1) + y+37-12,
 					0, 0, 100);// 前为画人图
-			Functions.drawPartImage(GSPlay.imgWordShape, tempX +53+2, tempY
+			Functions.drawPartImage(GSPlay.imgWordShape, x +53+2, y
 					+ 65 + 5 - 12, 0,
 					GSPlay.imgWordShape.getHeight() / 3, GSPlay.imgWordShape
 							.getWidth(), GSPlay.imgWordShape.getHeight() / 3,
 					3);
 		} else {
-			Functions.drawPartImage(GSPlay.imgStage, (w >> 1) + tempX, (h >> 1)
-					+ tempY+25-12, 0, 0, GSPlay.imgStage.getWidth(),
+			Functions.drawPartImage(GSPlay.imgStage, (w >> 1) + x, (h >> 1)
+					+ y+25-12, 0, 0, GSPlay.imgStage.getWidth(),
 					GSPlay.imgStage.getHeight() >> 1, 17);
-			hero.drawRoleFace(tempX + (w >> 1), (h >> 1) + tempY+37-12,
+			hero.drawRoleFace(x + (w >> 1), (h >> 1) + y+37-12,
 					0, 0, -1);// 前为画人图
 		}
 		if (hero.iQuality == 0) {
-			Functions.drawSpecialText(hero.strName, (w >> 1) + tempX,
-					tempY + 25, 0xffffff, 0xffef99, 0xffe139, 0xffd800,
+			Functions.drawSpecialText(hero.strName, (w >> 1) + x,
+					y + 25, 0xffffff, 0xffef99, 0xffe139, 0xffd800,
 					0x612200,33);
 		} else {
-			Functions.drawSpecialText(hero.strName, (w >> 1) + tempX,
-					tempY + 25, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee,
+			Functions.drawSpecialText(hero.strName, (w >> 1) + x,
+					y + 25, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee,
 					0x1d2088,33);
 		}
 		Functions.drawNum(hero.iLevel, GSPlay.imgNumRed, (w >> 1)
-				+ tempX, (h >> 1) + tempY + 62 - 12, 40);
-		g.drawImage(GSPlay.imgWordLevel, (w >> 1) + tempX, (h >> 1)
-				+ tempY + 62 - 12, 36);
+				+ x, (h >> 1) + y + 62 - 12, 40);
+		g.drawImage(GSPlay.imgWordLevel, (w >> 1) + x, (h >> 1)
+				+ y + 62 - 12, 36);
 		g.setClip(0, 0, UI.cw, UI.ch);
 		// The profession icon sheet holds 8 equal frames side by side; the frame index picks the
 		// horizontal slice.
-		Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, (w >> 1) + tempX - 40, tempY+25,GameMain.getProfessionIcon(hero.iProfessionCur)*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8,GSPlay.imgProfessionIcon.getHeight(), 0);
+		Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, (w >> 1) + x - 40, y+25,GameMain.getProfessionIcon(hero.iProfessionCur)*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8,GSPlay.imgProfessionIcon.getHeight(), 0);
 	}
 
 	/**
@@ -1620,29 +1620,29 @@ public static boolean bShowTip=true ;
 	
     
     
-    private static void drawItemCard(Graphics g, CItem item, int row, int line)
+    private static void drawItemCard(Graphics g, CItem item, int x, int y)
     {
-        Functions.drawBox(g, GSPlay.binInsert.loadRawTemp(2), GSPlay.binInsert.loadRawTemp(3), row, line, iItemCardW, 20);
+        Functions.drawBox(g, GSPlay.binInsert.loadRawTemp(2), GSPlay.binInsert.loadRawTemp(3), x, y, iItemCardW, 20);
         
         // Loads the item sheet into imgImageTemp, which the next line reads. The sheet holds four
         // icons side by side, and ItemPosID selects one quarter.
         GSPlay.binItem.loadRawTemp(getItemBinIndexByPicId(item.ItemPicID));
-        Functions.drawPartImage(GSPlay.binItem.imgImageTemp, row + 7, line+8, item.ItemPosID* (GSPlay.binItem.imgImageTemp.getWidth()>>2), 0, GSPlay.binItem.imgImageTemp.getWidth()>>2, GSPlay.binItem.imgImageTemp.getHeight(), 20);
+        Functions.drawPartImage(GSPlay.binItem.imgImageTemp, x + 7, y+8, item.ItemPosID* (GSPlay.binItem.imgImageTemp.getWidth()>>2), 0, GSPlay.binItem.imgImageTemp.getWidth()>>2, GSPlay.binItem.imgImageTemp.getHeight(), 20);
         if(item.iQuality  == 0)
-            Functions.drawSpecialText(item.ItemName_Props, row+60, line+6, 0xffffff, 0xFFEF99, 0xFFE139, 0xFFD800, 0x612200, 20);
+            Functions.drawSpecialText(item.ItemName_Props, x+60, y+6, 0xffffff, 0xFFEF99, 0xFFE139, 0xFFD800, 0x612200, 20);
         else if(item.iQuality  == 1)
-            Functions.drawSpecialText(item.ItemName_Props, row+60, line+6, 0xffffff, 0xE9A4E9, 0xEC5BEC, 0xEE1EEE, 0x1D2088, 20);
+            Functions.drawSpecialText(item.ItemName_Props, x+60, y+6, 0xffffff, 0xE9A4E9, 0xEC5BEC, 0xEE1EEE, 0x1D2088, 20);
         if(item.ItemProfessionID  != 0)
         {
             // Profession 20 marks an item tied to one hero, so the icon shows that hero's current
             // profession. Any other non-zero value is itself the profession.
             if(item.ItemProfessionID  == 20)
             {
-                Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, row + iItemCardW - 32, line+27, GameMain.getProfessionIcon((CHero.findHero(item.ItemHeroID).iProfessionCur))*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8, GSPlay.imgProfessionIcon.getHeight(), 0);
+                Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, x + iItemCardW - 32, y+27, GameMain.getProfessionIcon((CHero.findHero(item.ItemHeroID).iProfessionCur))*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8, GSPlay.imgProfessionIcon.getHeight(), 0);
             }
             else
             {
-                Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, row + iItemCardW - 32, line+27, GameMain.getProfessionIcon(item.ItemProfessionID)*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8, GSPlay.imgProfessionIcon.getHeight(), 0);
+                Functions.drawPartImageRotate(GSPlay.imgProfessionIcon, x + iItemCardW - 32, y+27, GameMain.getProfessionIcon(item.ItemProfessionID)*GSPlay.imgProfessionIcon.getWidth()/8, 0, GSPlay.imgProfessionIcon.getWidth()/8, GSPlay.imgProfessionIcon.getHeight(), 0);
             }
         }
         
@@ -1651,18 +1651,18 @@ public static boolean bShowTip=true ;
         // Any other value is the role id of the hero wearing it.
         if(item.iState  == 200)//未购
         {
-            g.drawImage(GSPlay.imgIngot, row+53, line+23, 0);
-            Functions.drawNum(item.ItemPrice_Props, GSPlay.imgNumYellow, row+60 + 24, line+28 + 5, 0);
+            g.drawImage(GSPlay.imgIngot, x+53, y+23, 0);
+            Functions.drawNum(item.ItemPrice_Props, GSPlay.imgNumYellow, x+60 + 24, y+28 + 5, 0);
         }
         else if(item.iState  == 0)//未装备
         {
             g.setColor(0xAF4D);
-            TextUtil.drawString("已购", row+60 , line+28, 20);
+            TextUtil.drawString("已购", x+60 , y+28, 20);
         }
         else
         {
             g.setColor(0xE60011);
-            TextUtil.drawString("已装", row+60 , line+28, 20);
+            TextUtil.drawString("已装", x+60 , y+28, 20);
         }
     }
     
@@ -2202,10 +2202,10 @@ public static boolean bShowTip=true ;
 
 
 
-	public static void infoTipSet(String na, String pr, String info, String help, int w)
+	public static void infoTipSet(String name, String price, String info, String help, int w)
 	{
-		strInfoTipName = na;
-		strInfoTipPrice = pr;
+		strInfoTipName = name;
+		strInfoTipPrice = price;
 		iInfoTipW = w;
 		// The text objects are created only once and then reused. infoTipClear sets them to null,
 		// so infoTipSet must run again before drawInfoTip is called.
@@ -4230,9 +4230,9 @@ public void initalWin(){
 		Functions.drawPartImage(GSPlay.imgYesNo, 0, UI.ch, 0, 0, GSPlay.imgYesNo.getWidth()>>1,GSPlay.imgYesNo.getHeight(), 36);
 		Functions.drawPartImage(GSPlay.imgYesNo, UI.cw, UI.ch, GSPlay.imgYesNo.getWidth()>>1, 0, GSPlay.imgYesNo.getWidth()>>1,GSPlay.imgYesNo.getHeight(), 40);	
 		// The button size scales with screen width, 70 px at a width of 640.
-		int _tmpW  = UI.cw * 70 / 640;
-		GCanvas.AddBtnAndRemoveOld(-6, 0, UI.ch - _tmpW, _tmpW, _tmpW);
-		GCanvas.AddBtnAndRemoveOld(-7, UI.cw - _tmpW, UI.ch - _tmpW, _tmpW, _tmpW);
+		int btnSize  = UI.cw * 70 / 640;
+		GCanvas.AddBtnAndRemoveOld(-6, 0, UI.ch - btnSize, btnSize, btnSize);
+		GCanvas.AddBtnAndRemoveOld(-7, UI.cw - btnSize, UI.ch - btnSize, btnSize, btnSize);
 		
 	}
 	
