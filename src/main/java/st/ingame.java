@@ -560,13 +560,13 @@ public static boolean bShowTip=true ;
 			{
 				// Card slots are 110 pixels wide and spaced iSetTowerSpaceCard apart, so slot i
 				// starts at 110 * i + 30 * i with the default spacing.
-				drawCardSelect(iSetTowerFirstCardX  + 110 * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY);
+				drawCardSelect(iSetTowerFirstCardX  + iCardW * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY);
 			}
 
 			if ((iSetHeroPageCur  * iSetHeroCount +i) < CHero.heroChuXian.length)			//王牌标记
 			{
 				if (CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i].iBattalType == 1)
-					Functions.drawPartImage(GSPlay.imgWordShape, iSetTowerFirstCardX + 110 * i + iSetTowerSpaceCard * i + 55, iSetTowerFirstCardY + 65,
+					Functions.drawPartImage(GSPlay.imgWordShape, iSetTowerFirstCardX + iCardW * i + iSetTowerSpaceCard * i + 55, iSetTowerFirstCardY + 65,
 							0, 0, GSPlay.imgWordShape.getWidth(),GSPlay.imgWordShape.getHeight()/3, 3);
 			}
 		}
@@ -661,14 +661,14 @@ public static boolean bShowTip=true ;
 			if (CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i] != null)
 			{
 				drawCard(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i],
-							iSetTowerFirstCardX  + 110 * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY); //绘制卡片
-				GCanvas.g.drawImage(GSPlay.imgGoldOne, iSetTowerFirstCardX + 110 * i + iSetTowerSpaceCard * i + 55 - 3, iSetTowerFirstCardY + 130 + 2, 24);
-				Functions.drawNum(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i].iPrice, GSPlay.imgNumYellow, iSetTowerFirstCardX + 110 * i + iSetTowerSpaceCard * i + 55 + 3, iSetTowerFirstCardY + 130 + 10, 20);
+							iSetTowerFirstCardX  + iCardW * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY); //绘制卡片
+				GCanvas.g.drawImage(GSPlay.imgGoldOne, iSetTowerFirstCardX + iCardW * i + iSetTowerSpaceCard * i + 55 - 3, iSetTowerFirstCardY + iCardH + 2, 24);
+				Functions.drawNum(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +i].iPrice, GSPlay.imgNumYellow, iSetTowerFirstCardX + iCardW * i + iSetTowerSpaceCard * i + 55 + 3, iSetTowerFirstCardY + iCardH + 10, 20);
 				if(!Info.isShown() && !showFee)
 				{
 					// Card buttons use ids 1000 plus the slot; keyPressSetHero decodes them by
 					// subtracting 1000.
-					GCanvas.AddBtnAndRemoveOld(i + 1000, iSetTowerFirstCardX + 110 * i + iSetTowerSpaceCard * i,iSetTowerFirstCardY, 110, 130);
+					GCanvas.AddBtnAndRemoveOld(i + ikSetHero, iSetTowerFirstCardX + iCardW * i + iSetTowerSpaceCard * i,iSetTowerFirstCardY, iCardW, iCardH);
 				}
 			}
 			else System.out.println(" drawSetHeroCard  is null  i= =" + i);
@@ -676,8 +676,8 @@ public static boolean bShowTip=true ;
 		else
 		{
 			// Slots past the end of the list get an empty card and no touch region.
-			drawCard( iSetTowerFirstCardX  + 110 * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY);
-			GCanvas.ClearBtn(i + 1000);
+			drawCard( iSetTowerFirstCardX  + iCardW * i + iSetTowerSpaceCard * i, iSetTowerFirstCardY);
+			GCanvas.ClearBtn(i + ikSetHero);
 		}
 	}
 
@@ -697,15 +697,15 @@ public static boolean bShowTip=true ;
 			else
 			{
 				// 再次点击已选中的卡片即确认
-				if(GCanvas.iKeyUp >= 1000 && GCanvas.iKeyUp < iSetHeroCount + 1000)
+				if(GCanvas.iKeyUp >= ikSetHero && GCanvas.iKeyUp < iSetHeroCount + ikSetHero)
 				{
 					// A second tap on the already-selected card is rewritten to key 55 so the
 					// switch below treats it as a confirm; a tap on a different card only moves
 					// the pointer.
-					if(iSetHeroCurPointer == GCanvas.iKeyUp - 1000)
+					if(iSetHeroCurPointer == GCanvas.iKeyUp - ikSetHero)
 						GCanvas.iKeyUp = 55;
 					else
-						iSetHeroCurPointer = GCanvas.iKeyUp - 1000;
+						iSetHeroCurPointer = GCanvas.iKeyUp - ikSetHero;
 				}
 
 				switch(GCanvas.iKeyUp) {
@@ -741,7 +741,7 @@ public static boolean bShowTip=true ;
 							}
 							else if(IHeroCanBattle(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +iSetHeroCurPointer]) == 0)
 							{
-								presetShapBuy(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +iSetHeroCurPointer],1);
+								presetShapBuy(CHero.heroChuXian[iSetHeroPageCur  * iSetHeroCount +iSetHeroCurPointer],iShapeTypeShape);
 								CLoading.setLoading_In(52);
 							}
 						}
@@ -847,7 +847,7 @@ public static boolean bShowTip=true ;
 		GSPlay.imgWordShapeInital();
 		//-----------------------------------------------------------------------------
 		//预览塔
-		iPreviewTowersPointMax = iPreviewTowersCardCols * 2;			// 每页两排
+		iPreviewTowersPointMax = iPreviewTowersCardCols * iPreviewTowersCardRows;			// 每页两排
 		// Pages round up: with 4 columns there are 8 slots per page, so 17 heroes give 17 / 8 + 1
 		// = 3 pages and 16 give exactly 2.
 		if(heroPerHeros.length % iPreviewTowersPointMax == 0)
@@ -893,15 +893,15 @@ public static boolean bShowTip=true ;
 		if(!Info.isShown())
 		{
 			// 再次点击已选中的卡片即确认
-			if(GCanvas.iKeyUp >= 1210 && GCanvas.iKeyUp < iPreviewTowersPointMax + 1210)
+			if(GCanvas.iKeyUp >= ikPreviewTowers && GCanvas.iKeyUp < iPreviewTowersPointMax + ikPreviewTowers)
 			{
 				// Same tap-twice-to-confirm rule as the hero setup screen: buttons 1210 and up map
 				// to slots on the current page, and a tap on the selected slot becomes key 55.
-				if(iPreviewTowersPointCur == GCanvas.iKeyUp - 1210)
+				if(iPreviewTowersPointCur == GCanvas.iKeyUp - ikPreviewTowers)
 				{
 					GCanvas.iKeyUp = 55;
 				}
-				else iPreviewTowersPointCur = GCanvas.iKeyUp - 1210;
+				else iPreviewTowersPointCur = GCanvas.iKeyUp - ikPreviewTowers;
 			}
 			switch(GCanvas.iKeyUp) {
 				case -7:
@@ -917,7 +917,7 @@ public static boolean bShowTip=true ;
 						{
 							CHero[] temp = new CHero[1];
 							temp[0] = heroPerHeros[cur];
-							presetShapBuy(heroPerHeros[cur], 1);
+							presetShapBuy(heroPerHeros[cur], iShapeTypeShape);
 							CLoading.setLoading_In(52);
 						}
 						else
@@ -969,14 +969,14 @@ public static boolean bShowTip=true ;
 		if(!Info.isShown() && !showFee)
 		{
 			sx = (UI.cw + iPreviewTowersTipW >> 1) - 4 - (GSPlay.imgForkTip.getWidth() * 3 / 2);
-			sy = (UI.ch - 300 >> 1) + 4 - (GSPlay.imgForkTip.getHeight() / 2);
+			sy = (UI.ch - iPreviewTowersTipH >> 1) + 4 - (GSPlay.imgForkTip.getHeight() / 2);
 
 			GCanvas.AddBtnAndRemoveOld(-7,
 					sx, sy, GSPlay.imgForkTip.getWidth() << 1, GSPlay.imgForkTip.getHeight() << 1);
 		}
 		//-----------------------
 		FillRect();
-		GSPlay.drawTipBox(sx = (UI.cw - iPreviewTowersTipW) >> 1, sy = (UI.ch - 300) >> 1, iPreviewTowersTipW, 300);
+		GSPlay.drawTipBox(sx = (UI.cw - iPreviewTowersTipW) >> 1, sy = (UI.ch - iPreviewTowersTipH) >> 1, iPreviewTowersTipW, iPreviewTowersTipH);
 		int x, y;
 		int heroNo = iPreviewTowersPageCur * iPreviewTowersPointMax;
 		for(int i = 0; i < iPreviewTowersPointMax; ++i)
@@ -995,7 +995,7 @@ public static boolean bShowTip=true ;
 
 					if(!Info.isShown() && !showFee)
 					{
-						GCanvas.AddBtnAndRemoveOld(i + 1210, x, y, 110, 130);
+						GCanvas.AddBtnAndRemoveOld(i + ikPreviewTowers, x, y, iCardW, iCardH);
 					}
 				}
 				else System.out.println("showPreviewTowers（） heroSetTower  is null  i= =" + i);
@@ -1011,16 +1011,16 @@ public static boolean bShowTip=true ;
 		}
 		// The clip is narrowed to the tip box, so the page number, arrows and close icon drawn
 		// after this point are cut off at the box edges.
-		g.setClip(((UI.cw - iPreviewTowersTipW) >> 1),((UI.ch - 300) >> 1),iPreviewTowersTipW, 300);
+		g.setClip(((UI.cw - iPreviewTowersTipW) >> 1),((UI.ch - iPreviewTowersTipH) >> 1),iPreviewTowersTipW, iPreviewTowersTipH);
 
-		Functions.drawPartImage(GSPlay.imgNumSign, (UI.cw >> 1), (UI.ch + 300 >> 1) - 7,
+		Functions.drawPartImage(GSPlay.imgNumSign, (UI.cw >> 1), (UI.ch + iPreviewTowersTipH >> 1) - 7,
 				GSPlay.imgNumSign.getWidth() * 1/2 , 0, GSPlay.imgNumSign.getWidth() >> 1, GSPlay.imgNumSign.getHeight(),
 				33);
 
 		Functions.drawNum(iPreviewTowersPageCur + 1, GSPlay.imgNumBlue,
-				(UI.cw - 18  >> 1),	sy + 300 - 7, 40);
+				(UI.cw - 18  >> 1),	sy + iPreviewTowersTipH - 7, 40);
 		Functions.drawNum(iPreviewTowersPageMax, GSPlay.imgNumBlue,
-				(UI.cw + 18 >> 1),	sy + 300 - 7, 36);
+				(UI.cw + 18 >> 1),	sy + iPreviewTowersTipH - 7, 36);
 
 		if(iPreviewTowersPageMax > 1)
 		{
@@ -1042,7 +1042,7 @@ public static boolean bShowTip=true ;
 		}
 
 		sx = (UI.cw + iPreviewTowersTipW >> 1) - 4;
-		sy = (UI.ch - 300 >> 1) + 4 + GSPlay.iBtnShake(-7, !Info.isShown());
+		sy = (UI.ch - iPreviewTowersTipH >> 1) + 4 + GSPlay.iBtnShake(-7, !Info.isShown());
 		g.drawImage(GSPlay.imgForkTip,
 						sx, sy, 24);
 	}
@@ -1088,23 +1088,23 @@ public static boolean bShowTip=true ;
 		Functions.drawRotateImage(GSPlay.imgHeroSel, x - 4 - dis, y - 4
 				- dis, 0);
 		// 右上角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, x + 110
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x + iCardW
 				- GSPlay.imgHeroSel.getWidth() + 4 + dis, y - 4 - dis,
 				2);
 		// 左下角
 		Functions.drawRotateImage(GSPlay.imgHeroSel, x - 4 - dis, y
-				+ 130 - GSPlay.imgHeroSel.getHeight() + 4 + dis,
+				+ iCardH - GSPlay.imgHeroSel.getHeight() + 4 + dis,
 				1);
 		// 右下角
-		Functions.drawRotateImage(GSPlay.imgHeroSel, x + 110
-				- GSPlay.imgHeroSel.getWidth() + 4 + dis, y + 130
+		Functions.drawRotateImage(GSPlay.imgHeroSel, x + iCardW
+				- GSPlay.imgHeroSel.getWidth() + 4 + dis, y + iCardH
 				- GSPlay.imgHeroSel.getHeight() + 4 + dis,
 				3);
 		
 	}
 
 	public void drawCard(CHero hero, int x, int y) {
-		drawCard(GCanvas.g,hero,x,y,110,130);
+		drawCard(GCanvas.g,hero,x,y,iCardW,iCardH);
 	}
 	
 	public void drawCard(int x, int y) {
@@ -1178,7 +1178,7 @@ public static boolean bShowTip=true ;
 		}
 		// Columns are how many cards plus a 10 pixel gap fit in the tip width; for example a 560
 		// wide tip with 165 wide cards gives 560 / 175 = 3.
-		iItemCardCols = iItemTipW / (iItemCardW + 10);
+		iItemCardCols = iItemTipW / (iItemCardW + iItemCardSpaceW);
 		iItemBtn2X = iItemTipW >> 1;
 	}
 
@@ -1214,10 +1214,10 @@ public static boolean bShowTip=true ;
 		GSPlay.imgProfessionIconInital();
 
 		iItemTipX = ((UI.cw - iItemTipW) >> 1);
-		iItemTipY = ((UI.ch - 300) >> 1);
+		iItemTipY = ((UI.ch - iItemTipH) >> 1);
 
 		// Each page shows 3 rows of iItemCardCols cards.
-		iItemPointMax = iItemCardCols * 3;
+		iItemPointMax = iItemCardCols * iItemCardRows;
 
 		// Ceiling division: for example 7 items with 6 per page give 2 pages. An empty list gives
 		// 0, which is raised to 1 so the page counter reads 1/1.
@@ -1241,9 +1241,9 @@ public static boolean bShowTip=true ;
 		// With an even column count the grid's left edge is half the columns left of centre plus
 		// 5; with an odd count the middle card is centred on the screen.
 		if (iItemCardCols % 2 == 0) {
-			iItemFirstX = (UI.cw >> 1) - ((iItemCardCols >> 1) * (iItemCardW + 10)) + 5;
+			iItemFirstX = (UI.cw >> 1) - ((iItemCardCols >> 1) * (iItemCardW + iItemCardSpaceW)) + 5;
 		} else {
-			iItemFirstX = (UI.cw >> 1) - ((iItemCardCols >> 1) * (iItemCardW + 10)) - (iItemCardW >> 1);
+			iItemFirstX = (UI.cw >> 1) - ((iItemCardCols >> 1) * (iItemCardW + iItemCardSpaceW)) - (iItemCardW >> 1);
 		}	
 		iItemFirstY = iItemTipY + 120 - 6 *11 - 28;
 		
@@ -1270,7 +1270,7 @@ public static boolean bShowTip=true ;
 		String info =check.ItemDescription_Props;
 		String state = CItem.getStateName(check);
 		
-		infoTipSet(name,price, info,state, 180);
+		infoTipSet(name,price, info,state, iItemInfoTipW);
 	}
 
 	public void leaveItem() {
@@ -1292,7 +1292,7 @@ public static boolean bShowTip=true ;
 		// iKeyDown minus 1210 is the pressed slot, so this indexes the same entry the card button
 		// was registered for.
 		setItemInfoTip(itemsShowItem[iItemPageCur * iItemPointMax
-				+ GCanvas.iKeyDown - 1210]);
+				+ GCanvas.iKeyDown - ikItem]);
 		bItemShowInfo = true;
 		// When the tip would start left of zero, adding the absolute value of the overshoot pins
 		// it to x = 0; the same clamp is used for y below.
@@ -1313,7 +1313,7 @@ public static boolean bShowTip=true ;
 			// A key held for more than 5 repeats counts as a long press: on a card it opens the
 			// info tip, anywhere else it closes it.
 			if(GCanvas.iKeyRepeat>5){
-				if (GCanvas.iKeyDown >= 1210 && GCanvas.iKeyDown <= 1230) {
+				if (GCanvas.iKeyDown >= ikItem && GCanvas.iKeyDown <= 1230) {
 					if(!bItemShowInfo){
 						openItemInfo(GCanvas.iKeyDownX, GCanvas.iKeyDownY);
 					}				
@@ -1327,13 +1327,13 @@ public static boolean bShowTip=true ;
 			
 			// Cards register as button ids 1210 and up, so iKeyUp minus 1210 is the slot on the
 			// current page; ids past iItemPointMax + 1210 belong to no shown card and are ignored.
-			if(GCanvas.iKeyUp >= 1210 && GCanvas.iKeyUp < iItemPointMax + 1210){
+			if(GCanvas.iKeyUp >= ikItem && GCanvas.iKeyUp < iItemPointMax + ikItem){
 				// Tapping the slot that is already selected is turned into key 55, so a second tap
 				// acts like the confirm key in the switch below.
-				if(GCanvas.iKeyUp - 1210 == iItemPointCur){
+				if(GCanvas.iKeyUp - ikItem == iItemPointCur){
 					GCanvas.iKeyUp = 55;
 				}else{
-					iItemPointCur = GCanvas.iKeyUp - 1210;
+					iItemPointCur = GCanvas.iKeyUp - ikItem;
 					judgeLegol();
 				}
 			}
@@ -1389,16 +1389,16 @@ public static boolean bShowTip=true ;
 				// value as equipped; icItem maps these to buy, equip and unequip.
 				if(itemsShowItem[iItemPageCur * iItemPointMax
 				                 + iItemPointCur].iState==200){
-					icItem=55;
+					icItem=ikItem1;
 				}else if(itemsShowItem[iItemPageCur * iItemPointMax
                      + iItemPointCur].iState==0){
-					icItem=1310;
+					icItem=ikItem2;
 				}else{
-					icItem=1311;
+					icItem=ikItem3;
 				}
 					
 				switch(icItem){
-				case 55:
+				case ikItem1:
 					if(itemsShowItem[iItemPageCur * iItemPointMax
 					                 + iItemPointCur].iState==200){
 						buyItem(itemsShowItem[iItemPageCur * iItemPointMax
@@ -1407,7 +1407,7 @@ public static boolean bShowTip=true ;
 						Info.setInfo("该宝物已购买", -1);
 					}
 					break;
-				case 1310:
+				case ikItem2:
 					if(heroForItem!=null){
 						
 						if(equipItem(heroForItem, itemsShowItem[iItemPageCur * iItemPointMax
@@ -1432,7 +1432,7 @@ public static boolean bShowTip=true ;
 						}
 					}
 					break;
-				case 1311:
+				case ikItem3:
 					unequipItem(itemsShowItem[iItemPageCur * iItemPointMax
 			                 + iItemPointCur]);
 					break;
@@ -1487,14 +1487,14 @@ public static boolean bShowTip=true ;
 			// Button registration is skipped while a message or the fee screen is up, so taps do
 			// not reach the cards behind them.
 			GCanvas.AddBtnAndRemoveOld(-7, (UI.cw + iItemTipW >> 1) - 4
-					- GSPlay.imgForkTip.getWidth() * 3 /2, (UI.ch - 300 >> 1)
+					- GSPlay.imgForkTip.getWidth() * 3 /2, (UI.ch - iItemTipH >> 1)
 					+ 4 - GSPlay.imgForkTip.getHeight()/2, GSPlay.imgForkTip
 					.getWidth()<<1, GSPlay.imgForkTip.getHeight()<<1);
 		}
 		
 		FillRect();
 
-		GSPlay.drawTipBox(UI.cw-iItemTipW>>1, UI.ch - 300 >> 1, iItemTipW, 300);
+		GSPlay.drawTipBox(UI.cw-iItemTipW>>1, UI.ch - iItemTipH >> 1, iItemTipW, iItemTipH);
 
 
 		int curx = 0, cury = 0;
@@ -1503,14 +1503,14 @@ public static boolean bShowTip=true ;
 		int x, y;
 
 		for (int i = 0; i < iItemPointMax; i++) {
-			x = iItemFirstX + i % iItemCardCols * (iItemCardW + 10);
+			x = iItemFirstX + i % iItemCardCols * (iItemCardW + iItemCardSpaceW);
 			y = iItemFirstY + i / iItemCardCols * 66;
 			if (firstIndex + i < itemsShowItem.length) {
 				if(itemsShowItem[firstIndex + i]!=null){
 					drawItemCard(g,itemsShowItem[firstIndex + i], x, y);
 					
 					if (!Info.isShown() && !showFee) {
-						GCanvas.AddBtnAndRemoveOld(i + 1210, x, y, iItemCardW, 56 );
+						GCanvas.AddBtnAndRemoveOld(i + ikItem, x, y, iItemCardW, iItemCardH );
 					}
 				}else{
 					System.out.println(" item is null  i= ="+ i);
@@ -1534,10 +1534,10 @@ public static boolean bShowTip=true ;
 		}
 
 		
-		g.setClip(UI.cw-iItemTipW>>1, UI.ch - 300 >> 1, iItemTipW,300);
-		Functions.drawPartImage(GSPlay.imgNumSign, UI.cw >> 1, iItemTipY+240-3, GSPlay.imgNumSign.getWidth() * 1 / 2, 0, GSPlay.imgNumSign.getWidth() >>1, GSPlay.imgNumSign.getHeight(), 33);
-		Functions.drawNum(iItemPageCur + 1, GSPlay.imgNumBlue, (UI.cw-18 >> 1), iItemTipY+240-3, 40);
-		Functions.drawNum(iItemPageMax, GSPlay.imgNumBlue, (UI.cw+18 >> 1), iItemTipY+240-3, 36);
+		g.setClip(UI.cw-iItemTipW>>1, UI.ch - iItemTipH >> 1, iItemTipW,iItemTipH);
+		Functions.drawPartImage(GSPlay.imgNumSign, UI.cw >> 1, iItemTipY+iItemTipUpH-3, GSPlay.imgNumSign.getWidth() * 1 / 2, 0, GSPlay.imgNumSign.getWidth() >>1, GSPlay.imgNumSign.getHeight(), 33);
+		Functions.drawNum(iItemPageCur + 1, GSPlay.imgNumBlue, (UI.cw-18 >> 1), iItemTipY+iItemTipUpH-3, 40);
+		Functions.drawNum(iItemPageMax, GSPlay.imgNumBlue, (UI.cw+18 >> 1), iItemTipY+iItemTipUpH-3, 36);
 		g.drawImage(GSPlay.imgIngot,iItemTipX + iIngotOX, iItemTipY + iIngotOY, 40);
 		Functions.drawNum(GameMain.iIngot, GSPlay.imgNumYellow, iItemTipX + iIngotOX, iItemTipY + iIngotOY, 36);
 		
@@ -1562,20 +1562,20 @@ public static boolean bShowTip=true ;
 			
 		}
 		g.drawImage(GSPlay.imgForkTip, (UI.cw + iItemTipW >> 1) - 4,
-				(UI.ch - 300 >> 1) + 4 + GSPlay.iBtnShake(-7,!Info.isShown()),
+				(UI.ch - iItemTipH >> 1) + 4 + GSPlay.iBtnShake(-7,!Info.isShown()),
 				24);
 		int yx = 0;
 		// Offsets for the info tip near the bottom and right edges are computed here but not used
 		// when it is drawn.
-		if (iItemTipY + 240 < yx + iInfoTipH + cury) {
-			yx = iItemTipY + 240 - (yx + iInfoTipH + cury);
+		if (iItemTipY + iItemTipUpH < yx + iInfoTipH + cury) {
+			yx = iItemTipY + iItemTipUpH - (yx + iInfoTipH + cury);
 		}
 		int xx = 0;
 		if (iItemTipX + iItemTipW - 40 < xx + iInfoTipW + curx + 40) {
 			xx = -iInfoTipW - 10;
 		}
 
-		Functions.drawBox(g, GSPlay.imgLineAngle, GSPlay.imgLineSide, iItemTipX, iItemTipY + 240, iItemTipW, 20);// 描绘横向线，上边线
+		Functions.drawBox(g, GSPlay.imgLineAngle, GSPlay.imgLineSide, iItemTipX, iItemTipY + iItemTipUpH, iItemTipW, 20);// 描绘横向线，上边线
 
 		// ----------------------------------------按钮----------
 		if(itemsShowItem.length>iItemPageCur * iItemPointMax
@@ -1595,8 +1595,8 @@ public static boolean bShowTip=true ;
 			GSPlay.drawBtnRed(g,
 					iItemBtn2X+iItemTipX,
 					iItemTipY
-							+ 300
-							- 15 - 40 +GSPlay.iBtnShake(1310,!Info.isShown()), 80, 17,
+							+ iItemTipH
+							- 15 - iItemBtnH +GSPlay.iBtnShake(1310,!Info.isShown()), iItemBtnW, 17,
 					55, GSPlay.imgBtnWordTwo,
 					tips, 8);
 			
