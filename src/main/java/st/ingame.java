@@ -1846,12 +1846,12 @@ public static boolean bShowTip=true ;
         // (UI.cw - iShopTipW) / 2; for example, with a width of 800, a 480-wide box starts at x =
         // 160.
         iShopTipX = UI.cw - iShopTipW >>1;
-        iShopTipY = UI.ch - 310 >>1;
+        iShopTipY = UI.ch - iShopTipH >>1;
        
    	 	iShopCardSpaceW = (iShopTipW - 2 * iShopCardW)/3;
         // Gaps are a third of the space left after two cards, so there is a margin on each side
         // and one between. With iShopCardH = 114, (310 - 228) / 3 = 27.
-        iShopCardSpaceH = (310 - 2 * iShopCardH)/3;
+        iShopCardSpaceH = (iShopTipH - 2 * iShopCardH)/3;
        
    	 	iShopFirstX = iShopTipX + iShopCardSpaceW;
    	 	iShopFirstY = iShopTipY + iShopCardSpaceH;
@@ -1877,11 +1877,11 @@ public static boolean bShowTip=true ;
 	public void showShop()
 	{
 		ingame.FillRect();
-		GSPlay.drawTipBox(iShopTipX, iShopTipY, iShopTipW, 310);
+		GSPlay.drawTipBox(iShopTipX, iShopTipY, iShopTipW, iShopTipH);
 		int x,y;
-		for(int i=0;i<2;i++)
+		for(int i=0;i<iShopRows;i++)
 		{
-			for(int j=0;j<2;j++)
+			for(int j=0;j<iShopCols;j++)
 			{
 				x = iShopFirstX + (iShopCardW + iShopCardSpaceW)*j;
 				y = iShopFirstY + (iShopCardH + iShopCardSpaceH)*i;
@@ -1912,9 +1912,9 @@ public static boolean bShowTip=true ;
 	        return;
 	     
 	    //点中商品卡片按钮时，当作确认键处理
-	    if(GCanvas.iKeyUp>=1810 && GCanvas.iKeyUp<1910)
+	    if(GCanvas.iKeyUp>=ikShop && GCanvas.iKeyUp<1910)
 	       {
-	           iShopCurSelect = GCanvas.iKeyUp - 1810;
+	           iShopCurSelect = GCanvas.iKeyUp - ikShop;
 	           GCanvas.iKeyUp = 55;
 	       }
 	     
@@ -2117,7 +2117,7 @@ public static boolean bShowTip=true ;
     	// or fee dialog is showing.
     	if(!(Info.isShown())&& !showFee)
         {
-            GCanvas.AddBtnAndRemoveOld(index + 1810, x, y, iShopCardW, iShopCardH);
+            GCanvas.AddBtnAndRemoveOld(index + ikShop, x, y, iShopCardW, iShopCardH);
         }
     	Functions.drawBox(GCanvas.g, GSPlay.binShop.loadRawTemp(0), GSPlay.binShop.loadRawTemp(2), x, y, iShopCardW, 0);
     	// The sprite strips are split into four equal slices. The card index picks the slice
@@ -2278,8 +2278,8 @@ public static boolean bShowTip=true ;
 		GSPlay.imgWordShapeInital();
 
 		// This centres the 360 x 300 panel on the canvas.
-		iHeroInfoTipX = (UI.cw - 360) >> 1;
-		iHeroInfoTipY = (UI.ch - 300) >> 1;
+		iHeroInfoTipX = (UI.cw - iHeroInfoTipW) >> 1;
+		iHeroInfoTipY = (UI.ch - iHeroInfoTipH) >> 1;
 
 		iHeroInfoPointMax = 6;
 		iHeroInfoFirstX = iHeroInfoTipX + 57;
@@ -2303,7 +2303,7 @@ public static boolean bShowTip=true ;
 		// Slot buttons are registered as 1210 to 1215, so this gives the slot index 0 to 5. Even
 		// indices are item slots in the left column and odd ones are skills in the right column.
 		// Index / 2 is the row.
-		int iHeroInfo_PointCur =  GCanvas.iKeyDown - 1210;
+		int iHeroInfo_PointCur =  GCanvas.iKeyDown - ikHeroInfo;
 		Debug.print("GCanvas.iKeyDown =="+GCanvas.iKeyDown+"ikHeroInfo1210");
 		Debug.print("iHeroInfo_PointCur ==" + iHeroInfo_PointCur);
 		if (iHeroInfo_PointCur % 2 == 0)
@@ -2377,7 +2377,7 @@ public static boolean bShowTip=true ;
 			{
 				// Any code from 1210 to 1230 counts as a slot for showing the tip, which is a
 				// wider range than the six slot buttons.
-				if (GCanvas.iKeyDown >= 1210 && GCanvas.iKeyDown <= 1230)
+				if (GCanvas.iKeyDown >= ikHeroInfo && GCanvas.iKeyDown <= 1230)
 				{
 					// The tip text and position are set only when the tip first appears, not on
 					// every repeat.
@@ -2398,15 +2398,15 @@ public static boolean bShowTip=true ;
 
 			// A tap on the slot that is already selected becomes 55, the confirm key. A tap on any
 			// other slot only moves the selection to it.
-			if (GCanvas.iKeyUp >= 1210 && GCanvas.iKeyUp < iHeroInfoPointMax + 1210) // 点击式选择判断
+			if (GCanvas.iKeyUp >= ikHeroInfo && GCanvas.iKeyUp < iHeroInfoPointMax + ikHeroInfo) // 点击式选择判断
 			{
-				if (GCanvas.iKeyUp - 1210 == iHeroInfoPointCur)
+				if (GCanvas.iKeyUp - ikHeroInfo == iHeroInfoPointCur)
 				{
 					GCanvas.iKeyUp = 55;
 				}
 				else
 				{
-					iHeroInfoPointCur = GCanvas.iKeyUp - 1210;
+					iHeroInfoPointCur = GCanvas.iKeyUp - ikHeroInfo;
 				}
 			}
 
@@ -2516,7 +2516,7 @@ public static boolean bShowTip=true ;
 	{
 		int x, y;
 		FillRect();
-		GSPlay.drawTipBox(iHeroInfoTipX, iHeroInfoTipY, 360, 300);
+		GSPlay.drawTipBox(iHeroInfoTipX, iHeroInfoTipY, iHeroInfoTipW, iHeroInfoTipH);
 		// 中部
 		drawCard(heroInfoCur, iHeroInfoTipX + 180 - 55, iHeroInfoFirstY);
 
@@ -2567,7 +2567,7 @@ public static boolean bShowTip=true ;
 		}
 		// Slot buttons are registered again on every frame at the position just drawn. This keeps
 		// the touch areas matched to the layout.
-		GCanvas.AddBtnAndRemoveOld(1210, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		// 技能1
 		x = iHeroInfoFirstX + 206;
@@ -2586,7 +2586,7 @@ public static boolean bShowTip=true ;
 			Functions.drawStringWithColorfulBorder(GCanvas.g, heroInfoCur.skill[0].strName, x + (GSPlay.imgSkill.getWidth() / 3 >> 1),
 					y + (GSPlay.imgSkill.getHeight()), 33, 0xffffff, 0);
 		}
-		GCanvas.AddBtnAndRemoveOld(1211, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 1, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		x = iHeroInfoFirstX + 0;
 		y = iHeroInfoFirstY + 58;
@@ -2601,7 +2601,7 @@ public static boolean bShowTip=true ;
 					* (GSPlay.binItem.imgImageTemp.getWidth() >> 2), 0, (GSPlay.binItem.imgImageTemp.getWidth() >> 2),
 					(GSPlay.binItem.imgImageTemp.getHeight()), 0);
 		}
-		GCanvas.AddBtnAndRemoveOld(1212, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 2, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		// 技能2
 		x = iHeroInfoFirstX + 206;
@@ -2621,7 +2621,7 @@ public static boolean bShowTip=true ;
 			Functions.drawStringWithColorfulBorder(GCanvas.g, heroInfoCur.skill[1].strName, x + (GSPlay.imgSkill.getWidth() / 3 >> 1),
 					y + (GSPlay.imgSkill.getHeight()), 33, 0xffffff, 0);
 		}
-		GCanvas.AddBtnAndRemoveOld(1213, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 3, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		x = iHeroInfoFirstX + 0;
 		y = iHeroInfoFirstY + 116;
@@ -2636,7 +2636,7 @@ public static boolean bShowTip=true ;
 					* (GSPlay.binItem.imgImageTemp.getWidth() >> 2), 0, (GSPlay.binItem.imgImageTemp.getWidth() >> 2),
 					(GSPlay.binItem.imgImageTemp.getHeight()), 0);
 		}
-		GCanvas.AddBtnAndRemoveOld(1214, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 4, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		// 技能3
 		x = iHeroInfoFirstX + 206;
@@ -2653,11 +2653,11 @@ public static boolean bShowTip=true ;
 			Functions.drawStringWithColorfulBorder(GCanvas.g, heroInfoCur.skill[2].strName, x + (GSPlay.imgSkill.getWidth() / 3 >> 1),
 					y + (GSPlay.imgSkill.getHeight()), 33, 0xffffff, 0);
 		}
-		GCanvas.AddBtnAndRemoveOld(1215, x, y, 40, 40);
+		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 5, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		// 关闭按钮
 		Image imgForkTip = GSPlay.imgForkTip;
-		x = iHeroInfoTipX + 360 - 4;
+		x = iHeroInfoTipX + iHeroInfoTipW - 4;
 		y = iHeroInfoTipY + 4;
 		g.drawImage(imgForkTip, x, y + GSPlay.iBtnShake(-7, !Info.isShown()),
 				24);
@@ -2665,7 +2665,7 @@ public static boolean bShowTip=true ;
 		// The close button is hit-tested on an area twice the icon size. It is registered only
 		// while no info message or fee display is up.
 		if (!Info.isShown() && (showFee == false))
-			GCanvas.AddBtnAndRemoveOld(-7, iHeroInfoTipX + 360 - 4 - GSPlay.imgForkTip.getWidth() * 3 / 2,
+			GCanvas.AddBtnAndRemoveOld(-7, iHeroInfoTipX + iHeroInfoTipW - 4 - GSPlay.imgForkTip.getWidth() * 3 / 2,
 					iHeroInfoTipY + 4 - GSPlay.imgForkTip.getHeight() / 2, GSPlay.imgForkTip.getWidth() << 1,
 					GSPlay.imgForkTip.getHeight() << 1);
 
@@ -2682,11 +2682,11 @@ public static boolean bShowTip=true ;
 			drawInfoTip(g, iHeroInfo_TipIntro_X, iHeroInfo_TipIntro_Y, 0xf8fd2e, 0xff0000, 0xffffff, 0x00ff00);
 		}
 
-		Functions.drawBox(g,GSPlay.imgLineAngle,GSPlay.imgLineSide,iHeroInfoTipX ,iHeroInfoTipY + 200 ,360 ,20);
+		Functions.drawBox(g,GSPlay.imgLineAngle,GSPlay.imgLineSide,iHeroInfoTipX ,iHeroInfoTipY + iHeroInfoLineH ,iHeroInfoTipW ,20);
 		
-		int leftCol = iHeroInfoTipX + 60;
-		int rightCol = iHeroInfoTipX + 216;
-		int y1 = iHeroInfoTipY + 200 + 10;
+		int leftCol = iHeroInfoTipX + iHeroInfoPro1W;
+		int rightCol = iHeroInfoTipX + iHeroInfoPro2W;
+		int y1 = iHeroInfoTipY + iHeroInfoLineH + iHeroInfoProH;
 		int space = 50;
 		
 		GCanvas.g.setColor(0xfff100);
@@ -2725,7 +2725,7 @@ public static boolean bShowTip=true ;
 		);
 		
 		//武力与攻速
-		y1 = iHeroInfoTipY + 200 + 10+TextUtil.lineHeight();
+		y1 = iHeroInfoTipY + iHeroInfoLineH + iHeroInfoProH+TextUtil.lineHeight();
 		GCanvas.g.setColor(0xfff100);
 		TextUtil.drawString
             (
@@ -2762,7 +2762,7 @@ public static boolean bShowTip=true ;
 
 		
 		//视野与群伤
-		 y1 = iHeroInfoTipY + 200 + 10+TextUtil.lineHeight()*2;
+		 y1 = iHeroInfoTipY + iHeroInfoLineH + iHeroInfoProH+TextUtil.lineHeight()*2;
 		 GCanvas.g.setColor(0xfff100);
 			TextUtil.drawString
 	            (
@@ -2812,8 +2812,8 @@ public static boolean bShowTip=true ;
 public void initalWin(){
 		
 		// This centres the 400 x 270 win panel on the canvas.
-		iWinTipX = (UI.cw - 400) >> 1;
-		iWinTipY = (UI.ch - 270) >> 1;
+		iWinTipX = (UI.cw - iWinTipW) >> 1;
+		iWinTipY = (UI.ch - iWinTipH) >> 1;
 	}
 
 
@@ -2841,13 +2841,13 @@ public void initalWin(){
 				//default
 				iWinRewardIngot = 5;
 			}
-			iWinCampIngot = GSPlay.custom.iCampHp / 10;
-			iWinGoldIngot = GSPlay.custom.iGold / 30;
+			iWinCampIngot = GSPlay.custom.iCampHp / iRateCampIngot;
+			iWinGoldIngot = GSPlay.custom.iGold / iRateGoldIngot;
 		}
 		else {
 			iWinRewardIngot = 5;
-			iWinCampIngot = GSPlay.custom.iCampHp / 100;
-			iWinGoldIngot = GSPlay.custom.iGold / 300;
+			iWinCampIngot = GSPlay.custom.iCampHp / iRateCampIngot2;
+			iWinGoldIngot = GSPlay.custom.iGold / iRateGoldIngot2;
 		}
 		seqWin = CUIAnimation.getSeq(2);
 		
@@ -2877,7 +2877,7 @@ public void initalWin(){
 
 	public void showLose() {
 		FillRect();
-		GSPlay.drawTipBox(iWinTipX, iWinTipY, 400, 270);
+		GSPlay.drawTipBox(iWinTipX, iWinTipY, iWinTipW, iWinTipH);
 		//Failed
 		GCanvas.g.drawImage(GSPlay.binEnd.loadRawTemp(5), iWinTipX + 200, iWinTipY + 15, 17);
 		// Counts the frames this screen has been shown. The give-up button and all three touch
@@ -2885,55 +2885,55 @@ public void initalWin(){
 		iWinStep++;
 		
 		//spend ingots to restore the camp
-		Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + 200, iWinTipY + 110, 150, 3);
-		Functions.drawPartImage(GSPlay.imgBtnWordFour, iWinTipX + 200, iWinTipY + 110, 0, GSPlay.imgBtnWordFour.getHeight() / 3, GSPlay.imgBtnWordFour.getWidth(), GSPlay.imgBtnWordFour.getHeight() / 3, 3);
-		GCanvas.g.drawImage(GSPlay.imgArrowGreen, iWinTipX + 200 + 120, iWinTipY + 110, 3);
-		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + 200 + 120, iWinTipY + 110, 10);
-		Functions.drawNum(GSPlay.custom.iPerfectIngot, GSPlay.imgNumYellow, iWinTipX + 200 + 120, iWinTipY + 110, 6);
+		Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + iLoseBtnReviveX, iWinTipY + iLoseBtnReviveY, iLoseBtnReviveW, 3);
+		Functions.drawPartImage(GSPlay.imgBtnWordFour, iWinTipX + iLoseBtnReviveX, iWinTipY + iLoseBtnReviveY, 0, GSPlay.imgBtnWordFour.getHeight() / 3, GSPlay.imgBtnWordFour.getWidth(), GSPlay.imgBtnWordFour.getHeight() / 3, 3);
+		GCanvas.g.drawImage(GSPlay.imgArrowGreen, iWinTipX + iLoseBtnReviveX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnReviveY, 3);
+		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + iLoseBtnReviveX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnReviveY, 10);
+		Functions.drawNum(GSPlay.custom.iPerfectIngot, GSPlay.imgNumYellow, iWinTipX + iLoseBtnReviveX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnReviveY, 6);
 		
 		//spend ingots to skip the level
-		Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + 200, iWinTipY + 165, 150, 3);
-		Functions.drawPartImage(GSPlay.imgBtnWordFour, iWinTipX + 200, iWinTipY + 165, 0, GSPlay.imgBtnWordFour.getHeight() * 2 / 3, GSPlay.imgBtnWordFour.getWidth(), GSPlay.imgBtnWordFour.getHeight() / 3, 3);
-		GCanvas.g.drawImage(GSPlay.imgArrowGreen, iWinTipX + 200 + 120, iWinTipY + 165, 3);
-		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + 200 + 120, iWinTipY + 165, 10);
-		Functions.drawNum(GSPlay.custom.iPerfectIngot, GSPlay.imgNumYellow, iWinTipX + 200 + 120, iWinTipY + 165, 6);
+		Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + iLoseBtnJumpX, iWinTipY + iLoseBtnJumpY, iLoseBtnJumpW, 3);
+		Functions.drawPartImage(GSPlay.imgBtnWordFour, iWinTipX + iLoseBtnJumpX, iWinTipY + iLoseBtnJumpY, 0, GSPlay.imgBtnWordFour.getHeight() * 2 / 3, GSPlay.imgBtnWordFour.getWidth(), GSPlay.imgBtnWordFour.getHeight() / 3, 3);
+		GCanvas.g.drawImage(GSPlay.imgArrowGreen, iWinTipX + iLoseBtnJumpX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnJumpY, 3);
+		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + iLoseBtnJumpX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnJumpY, 10);
+		Functions.drawNum(GSPlay.custom.iPerfectIngot, GSPlay.imgNumYellow, iWinTipX + iLoseBtnJumpX + iLoseBtnArrowGreenSpaceW, iWinTipY + iLoseBtnJumpY, 6);
 		
 		if (iWinStep >= 7) {
 			//give up button, pressed state shifts it down
-			Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + 200, iWinTipY + 220 + ((GCanvas.iKeyDown == 1211) ? 3 : 0), 120, 3);
+			Functions.drawBox(GCanvas.g, GSPlay.imgBtnRedAngle, GSPlay.imgBtnRedSide, iWinTipX + iLoseBtnQuitX, iWinTipY + iLoseBtnQuitY + ((GCanvas.iKeyDown == ikLose + 1) ? 3 : 0), iLoseBtnQuitW, 3);
 			GCanvas.g.setColor(0xFFFFFF);
-			TextUtil.drawString("放弃关卡", iWinTipX + 200, iWinTipY + 220 + ((GCanvas.iKeyDown == 1211) ? 3 : 0), 3);
+			TextUtil.drawString("放弃关卡", iWinTipX + iLoseBtnQuitX, iWinTipY + iLoseBtnQuitY + ((GCanvas.iKeyDown == ikLose + 1) ? 3 : 0), 3);
 			if (!Info.isShown() && !showFee) {
 				// Touch areas are registered only while no Info message or fee prompt is open, so
 				// taps cannot reach the buttons beneath those overlays.
-				GCanvas.AddBtnAndRemoveOld(1210, 
-						iWinTipX + 200 - 75, 
-						iWinTipY + 110 - 18, 
-						150, 
+				GCanvas.AddBtnAndRemoveOld(ikLose, 
+						iWinTipX + iLoseBtnReviveX - 75, 
+						iWinTipY + iLoseBtnReviveY - 18, 
+						iLoseBtnReviveW, 
 						40);
 				
-				GCanvas.AddBtnAndRemoveOld(1212, 
-						iWinTipX + 200 - 75, 
-						iWinTipY + 165 - 18, 
-						150, 
+				GCanvas.AddBtnAndRemoveOld(ikLose + 2, 
+						iWinTipX + iLoseBtnJumpX - 75, 
+						iWinTipY + iLoseBtnJumpY - 18, 
+						iLoseBtnJumpW, 
 						40);
 				
-				GCanvas.AddBtnAndRemoveOld(1211, 
-						iWinTipX + 200 - 60, 
-						iWinTipY + 220 - 18, 
-						120, 
+				GCanvas.AddBtnAndRemoveOld(ikLose + 1, 
+						iWinTipX + iLoseBtnQuitX - 60, 
+						iWinTipY + iLoseBtnQuitY - 18, 
+						iLoseBtnQuitW, 
 						40);
 			}
 		}
 		
-		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + iLoseMyIngotX, iWinTipY + 20, 10);
-		Functions.drawNum(GameMain.iIngot, GSPlay.imgNumYellow, iWinTipX + iLoseMyIngotX, iWinTipY + 20, 6);
+		GCanvas.g.drawImage(GSPlay.imgIngot, iWinTipX + iLoseMyIngotX, iWinTipY + iLoseMyIngotY, 10);
+		Functions.drawNum(GameMain.iIngot, GSPlay.imgNumYellow, iWinTipX + iLoseMyIngotX, iWinTipY + iLoseMyIngotY, 6);
 	}
 	
 	public void keyPressLose() {
 		if (!(Info.isShown())) {
 		switch (GCanvas.iKeyUp) {
-		case 1210://restore the camp
+		case ikLose://restore the camp
 			// Requires strictly more ingots than the price, so a balance exactly equal to
 			// iPerfectIngot falls through to startFee(2) instead of paying.
 			if (GameMain.iIngot > GSPlay.custom.iPerfectIngot) {
@@ -2949,11 +2949,11 @@ public void initalWin(){
 				GSPlay.startFee(2);
 			}
 			break;
-		case 1211://give up
+		case ikLose + 1://give up
 			CLoading.setLoading_In(CLoading.getPreInMode());
 			GameMain.iBattleStep = 6;
 			break;
-		case 1212://skip to the next level
+		case ikLose + 2://skip to the next level
 			// Same strict comparison as the restore button: the balance must exceed iPerfectIngot,
 			// not just equal it.
 			if (GameMain.iIngot > GSPlay.custom.iPerfectIngot) {
@@ -2981,7 +2981,7 @@ public void initalWin(){
 	
 	public void showWin() {
 		FillRect();
-		GSPlay.drawTipBox(iWinTipX, iWinTipY, 400, 270);
+		GSPlay.drawTipBox(iWinTipX, iWinTipY, iWinTipW, iWinTipH);
 		if (CLoading.iInMode == 34) {
 			GCanvas.g.drawImage(GSPlay.binEnd.loadRawTemp(8), iWinTipX + 200, iWinTipY + 15, 17);	
 		} else {
@@ -2993,14 +2993,14 @@ public void initalWin(){
 		//the dialog can be closed once the animation reaches its last frame
 		if (seqWin.getFrams() == seqWin.getTotalSeq() - 1) {
 			GCanvas.g.setFontSize(25);
-			Functions.drawSpecialText("点击对话框关闭", iWinTipX + 200, iWinTipY + 270 - 10, 0xFFFFFF, 0xFFEF99, 0xFFE139, 0xFFD800, 0x612200, 33);
+			Functions.drawSpecialText("点击对话框关闭", iWinTipX + 200, iWinTipY + iWinTipH - 10, 0xFFFFFF, 0xFFEF99, 0xFFE139, 0xFFD800, 0x612200, 33);
 			GCanvas.g.setFontSize(20);
 			if (!Info.isShown() && !showFee) {
 				GCanvas.AddBtnAndRemoveOld(-7, 
 						iWinTipX, 
 						iWinTipY, 
-						400, 
-						270);
+						iWinTipW, 
+						iWinTipH);
 			}
 		}
 	}
@@ -3050,11 +3050,11 @@ public void initalWin(){
 			// A camp that ends below full HP is marked 3 unless it is already 2; a camp at full HP
 			// is always set to 2, so state 2 is never lowered by a later win.
 			if (GSPlay.custom.iCampHp != GSPlay.custom.iCampHpMax) {
-				if (GameMain.iBigMapCampState[GameMain.gLevel] != 2) {
-					GameMain.iBigMapCampState[GameMain.gLevel] = 3;
+				if (GameMain.iBigMapCampState[GameMain.gLevel] != GameMain.iBigMapPerfect) {
+					GameMain.iBigMapCampState[GameMain.gLevel] = GameMain.iBigMapWin;
 				}
 			} else {
-				GameMain.iBigMapCampState[GameMain.gLevel] = 2;
+				GameMain.iBigMapCampState[GameMain.gLevel] = GameMain.iBigMapPerfect;
 			}
 			CLoading.setLoading_In(CLoading.getPreInMode());
 			GameMain.iBattleStep = 6;
