@@ -3143,7 +3143,7 @@ public void initalWin(){
 		tpIntro.drawText(tcIntro, iIntroWordX, iIntroWordY, 20);
 		// Adds one shown line every fourth frame. The counter is not capped at getLines(), but
 		// keyPressIntro only checks whether it is below that value.
-		if (iIntroLinesTimes > 2) {
+		if (iIntroLinesTimes > iIntroLinesTimesSpace) {
 			iIntroShowLines++;
 			iIntroLinesTimes = 0;
 		} else {
@@ -3206,8 +3206,8 @@ public void initalWin(){
 		// The exchange always opens at 200 ingots, and the gold shown below is always ten times
 		// this count.
 		ingotExchangeCount = 200;
-		iExchangeTipX = UI.cw - 360 >> 1;
-		iExchangeTipY = UI.ch - 250 >> 1;
+		iExchangeTipX = UI.cw - iExchangeTipW >> 1;
+		iExchangeTipY = UI.ch - iExchangeTipH >> 1;
 	}
 	
 	public void setExchange() {
@@ -3232,37 +3232,37 @@ public void initalWin(){
 	
 	public void showExchange(Graphics g) {
 		FillRect();
-		GSPlay.drawTipBoxAddTitle(iExchangeTipX, iExchangeTipY, 360, 250);
+		GSPlay.drawTipBoxAddTitle(iExchangeTipX, iExchangeTipY, iExchangeTipW, iExchangeTipH);
 		Functions.drawPartImage(GSPlay.imgTitleTip, iExchangeTipX + 180, iExchangeTipY + 18, 0, GSPlay.imgTitleTip.getHeight() * 2 / 3, GSPlay.imgTitleTip.getWidth(), GSPlay.imgTitleTip.getHeight() / 3, 3);
 		
 		//Ingot count
-		g.drawImage(GSPlay.imgIngot, iExchangeTipX + 130, iExchangeTipY + 96, 6);
-		Functions.drawNum(ingotExchangeCount, GSPlay.imgNumYellow, iExchangeTipX + 170, iExchangeTipY + 96, 6);
+		g.drawImage(GSPlay.imgIngot, iExchangeTipX + 130, iExchangeTipY + iExchangeLine1H, 6);
+		Functions.drawNum(ingotExchangeCount, GSPlay.imgNumYellow, iExchangeTipX + 170, iExchangeTipY + iExchangeLine1H, 6);
 		//Right circle button
-		GCanvas.g.drawImage(GSPlay.imgCircleBtn, iExchangeTipX + 277, iExchangeTipY + 96 + GSPlay.iBtnShake(56, !(Info.isShown())), 3);
-		Functions.drawPartImage(GSPlay.imgCircleIcon, iExchangeTipX + 277, iExchangeTipY + 96 + GSPlay.iBtnShake(56, !(Info.isShown())), 0, GSPlay.imgCircleIcon.getHeight() * 0 / 4, GSPlay.imgCircleIcon.getWidth(), GSPlay.imgCircleIcon.getHeight() / 4, 3);
+		GCanvas.g.drawImage(GSPlay.imgCircleBtn, iExchangeTipX + 277, iExchangeTipY + iExchangeLine1H + GSPlay.iBtnShake(56, !(Info.isShown())), 3);
+		Functions.drawPartImage(GSPlay.imgCircleIcon, iExchangeTipX + 277, iExchangeTipY + iExchangeLine1H + GSPlay.iBtnShake(56, !(Info.isShown())), 0, GSPlay.imgCircleIcon.getHeight() * 0 / 4, GSPlay.imgCircleIcon.getWidth(), GSPlay.imgCircleIcon.getHeight() / 4, 3);
 		//Left circle button
-		GCanvas.g.drawImage(GSPlay.imgCircleBtn, iExchangeTipX + 86, iExchangeTipY + 96 + GSPlay.iBtnShake(54, !(Info.isShown())), 3);
-		Functions.drawPartImage(GSPlay.imgCircleIcon, iExchangeTipX + 83 + 2, iExchangeTipY + 96 + GSPlay.iBtnShake(54, !(Info.isShown())), 0, GSPlay.imgCircleIcon.getHeight() * 1 / 4, GSPlay.imgCircleIcon.getWidth(), GSPlay.imgCircleIcon.getHeight() / 4, 3);
+		GCanvas.g.drawImage(GSPlay.imgCircleBtn, iExchangeTipX + 86, iExchangeTipY + iExchangeLine1H + GSPlay.iBtnShake(54, !(Info.isShown())), 3);
+		Functions.drawPartImage(GSPlay.imgCircleIcon, iExchangeTipX + 83 + 2, iExchangeTipY + iExchangeLine1H + GSPlay.iBtnShake(54, !(Info.isShown())), 0, GSPlay.imgCircleIcon.getHeight() * 1 / 4, GSPlay.imgCircleIcon.getWidth(), GSPlay.imgCircleIcon.getHeight() / 4, 3);
 
-		g.drawImage(GSPlay.binInsert.loadRawTemp(0), iExchangeTipX + 180, iExchangeTipY + 126, 3);
+		g.drawImage(GSPlay.binInsert.loadRawTemp(0), iExchangeTipX + 180, iExchangeTipY + iExchangeLine2H, 3);
 		
 		//Gold count
-		g.drawImage(GSPlay.imgGoldTwo, iExchangeTipX + 130, iExchangeTipY + 166, 6);
-		Functions.drawNum(ingotExchangeCount * 10, GSPlay.imgNumYellow, iExchangeTipX + 170, iExchangeTipY + 166, 6);
+		g.drawImage(GSPlay.imgGoldTwo, iExchangeTipX + 130, iExchangeTipY + iExchangeLine3H, 6);
+		Functions.drawNum(ingotExchangeCount * 10, GSPlay.imgNumYellow, iExchangeTipX + 170, iExchangeTipY + iExchangeLine3H, 6);
 		//Owned ingots
-		g.drawImage(GSPlay.imgIngot, iExchangeTipX + 300 - 30, iExchangeTipY + 212 - 5, 24);
-		Functions.drawNum(GameMain.iIngot, GSPlay.imgNumYellow, iExchangeTipX + 300 - 30, iExchangeTipY + 212 + 10, 6);
+		g.drawImage(GSPlay.imgIngot, iExchangeTipX + 300 - 30, iExchangeTipY + iExchangeLine4H - 5, 24);
+		Functions.drawNum(GameMain.iIngot, GSPlay.imgNumYellow, iExchangeTipX + 300 - 30, iExchangeTipY + iExchangeLine4H + 10, 6);
 		
 		//Confirm button
-		GSPlay.drawBtnRed(GCanvas.g, iExchangeTipX + 180, iExchangeTipY + 212 + GSPlay.iBtnShake(55, !(Info.isShown())), 80, 3, 55, GSPlay.imgBtnWordTwo, 4, 8);
+		GSPlay.drawBtnRed(GCanvas.g, iExchangeTipX + 180, iExchangeTipY + iExchangeLine4H + GSPlay.iBtnShake(55, !(Info.isShown())), 80, 3, 55, GSPlay.imgBtnWordTwo, 4, 8);
 		//Close button
-		GCanvas.g.drawImage(GSPlay.imgForkTip, iExchangeTipX + 360 - 4, iExchangeTipY + 4 + GSPlay.iBtnShake(-7, !(Info.isShown())), 24);
+		GCanvas.g.drawImage(GSPlay.imgForkTip, iExchangeTipX + iExchangeTipW - 4, iExchangeTipY + 4 + GSPlay.iBtnShake(-7, !(Info.isShown())), 24);
 		
 		
 		if (!Info.isShown() && !showFee) {	
 			GCanvas.AddBtnAndRemoveOld(-7, 
-				iExchangeTipX + 360 - 4 - GSPlay.imgForkTip.getWidth() * 3 / 2, 
+				iExchangeTipX + iExchangeTipW - 4 - GSPlay.imgForkTip.getWidth() * 3 / 2, 
 				iExchangeTipY + 4 - GSPlay.imgForkTip.getHeight() / 2, 
 				GSPlay.imgForkTip.getWidth() << 1, 
 				GSPlay.imgForkTip.getHeight() << 1);
@@ -3270,12 +3270,12 @@ public void initalWin(){
 			// circles drawn at x+86 and x+277, which makes them larger than the images.
 			GCanvas.AddBtnAndRemoveOld(54,
 				iExchangeTipX + 58,
-				iExchangeTipY + 96 - 37,
+				iExchangeTipY + iExchangeLine1H - 37,
 				75,
 				75);
 			GCanvas.AddBtnAndRemoveOld(56,
 				iExchangeTipX + 247,
-				iExchangeTipY + 96 - 37,
+				iExchangeTipY + iExchangeLine1H - 37,
 				75,
 				75);
 		}
@@ -3302,13 +3302,13 @@ public void initalWin(){
 		case -4:
 		case 56:
 			// The amount moves in steps of 50 and is clamped to 0..1000.
-			ingotExchangeCount += 50;
-			if(ingotExchangeCount > 1000)
-				ingotExchangeCount = 1000;
+			ingotExchangeCount += ingotExchangeStep;
+			if(ingotExchangeCount > ingotExchangeMax)
+				ingotExchangeCount = ingotExchangeMax;
 			break;
 		case -3:
 		case 54:
-			ingotExchangeCount -= 50;
+			ingotExchangeCount -= ingotExchangeStep;
 			if(ingotExchangeCount < 0)
 				ingotExchangeCount = 0;
 			break;
@@ -3364,10 +3364,10 @@ public void initalWin(){
 
 	public void initialGameMenu(){
 		iGameMenuSelect = 0;
-		iGameMenuTipX = (UI.cw - 480) >> 1;
-		iGameMenuTipY = (UI.ch - 210) >> 1;
+		iGameMenuTipX = (UI.cw - iGameMenuTipW) >> 1;
+		iGameMenuTipY = (UI.ch - iGameMenuTipH) >> 1;
 		iGameMenuFirstX = iGameMenuTipX+
-			((480-(90*strCommandGM.length()-40))>> 1);
+			((iGameMenuTipW-(90*strCommandGM.length()-40))>> 1);
 		iGameMenuFirstY = iGameMenuTipY + 105;
 	}
 	
@@ -3385,7 +3385,7 @@ public void initalWin(){
 		FillRect();
 
 		//窗口
-		GSPlay.drawTipBox(iGameMenuTipX, iGameMenuTipY, 480, 210);
+		GSPlay.drawTipBox(iGameMenuTipX, iGameMenuTipY, iGameMenuTipW, iGameMenuTipH);
 
 		//箭头提示
 		GSPlay.binInsert.loadRawTemp(7);
@@ -3410,17 +3410,17 @@ public void initalWin(){
 			if(!Info.isShown()&&!showFee)
 				GCanvas.AddBtnAndRemoveOld(ikGameMenu+i, 
 						iGameMenuFirstX+i*90-25, iGameMenuTipY+30, 
-						50, 150);
+						iGameMenuItemW, 150);
 		}
 		
 		//叉叉
 		GCanvas.g.drawImage(GSPlay.imgForkTip, 
-				iGameMenuTipX+480-4, iGameMenuTipY+4
+				iGameMenuTipX+iGameMenuTipW-4, iGameMenuTipY+4
 				+GSPlay.iBtnShake(-7,Info.isShown()?false:true), 
 				24);
 		if(!Info.isShown()&&!showFee)
 			GCanvas.AddBtnAndRemoveOld(-7, 
-					iGameMenuTipX+480-4-GSPlay.imgForkTip.getWidth()*3/2, iGameMenuTipY+4-GSPlay.imgForkTip.getHeight()/2, 
+					iGameMenuTipX+iGameMenuTipW-4-GSPlay.imgForkTip.getWidth()*3/2, iGameMenuTipY+4-GSPlay.imgForkTip.getHeight()/2, 
 					GSPlay.imgForkTip.getWidth()<<1, GSPlay.imgForkTip.getHeight()<<1);
 		
 
@@ -3467,7 +3467,7 @@ public void initalWin(){
 				CLoading.setLoading_In(9);
 				break;
 			case 'e':
-				Info.setInfo(14, "确认返回大地图吗？", "是", "否");
+				Info.setInfo(GSPlay.idTipReturnBigMap, "确认返回大地图吗？", "是", "否");
 				break;
 			default:
 				System.out.println("error  进入选项错误 ！！！"+strCommandGM.charAt(iGameMenuSelect));
@@ -3481,8 +3481,8 @@ public void initalWin(){
 	
 	public void initialSetting(){
 		iSettingCount = 200;
-		iSettingTipX = (UI.cw - 420) >> 1;
-		iSettingTipY = (UI.ch - 250) >> 1;
+		iSettingTipX = (UI.cw - iSettingTipW) >> 1;
+		iSettingTipY = (UI.ch - iSettingTipH) >> 1;
 		iSettingLine1Y = iSettingTipY + 125;
 		iSettingLine1W = 80;
 		iSettingLine2W = 240;
@@ -3504,7 +3504,7 @@ public void initalWin(){
 		FillRect();
 		
 		//窗口
-		GSPlay.drawTipBox(iSettingTipX, iSettingTipY, 420, 250);
+		GSPlay.drawTipBox(iSettingTipX, iSettingTipY, iSettingTipW, iSettingTipH);
 		
 		//音量图片
 		GSPlay.binOut.loadRawTemp(2);
@@ -3548,12 +3548,12 @@ public void initalWin(){
 		
 		//叉叉
 		GCanvas.g.drawImage(GSPlay.imgForkTip, 
-				iSettingTipX+420-4, iSettingTipY+4
+				iSettingTipX+iSettingTipW-4, iSettingTipY+4
 				+GSPlay.iBtnShake(-7,Info.isShown()?false:true), 
 				24);
 		if(!Info.isShown()&&!showFee){
 			GCanvas.AddBtnAndRemoveOld(-7, 
-					iSettingTipX+420-4-GSPlay.imgForkTip.getWidth()*3/2, iSettingTipY+4-GSPlay.imgForkTip.getHeight()/2, 
+					iSettingTipX+iSettingTipW-4-GSPlay.imgForkTip.getWidth()*3/2, iSettingTipY+4-GSPlay.imgForkTip.getHeight()/2, 
 					GSPlay.imgForkTip.getWidth()<<1, GSPlay.imgForkTip.getHeight()<<1);
 			GCanvas.AddBtnAndRemoveOld(54, 
 					iSettingTipX+iSettingLine2W-80-40,iSettingLine1Y-30, 
@@ -3572,7 +3572,7 @@ public void initalWin(){
 			return;
 		}
 		//重置游戏确认框的结果
-		if(Info.id == 3){
+		if(Info.id == GSPlay.idTipReset){
 			if(Info.isKeyYes()){
 				resetGame();
 				Info.clearKey();
@@ -3608,7 +3608,7 @@ public void initalWin(){
 			CLoading.setLoading_In(CLoading.getPreInMode());
 			break;
 		case 50:
-			Info.setInfo(3, "确定重置游戏吗？", "是", "否");
+			Info.setInfo(GSPlay.idTipReset, "确定重置游戏吗？", "是", "否");
 			break;
 		}
 	}
@@ -3956,9 +3956,9 @@ public void initalWin(){
 		tcHelp = new TextContainer();
 		tpHelp = new TextPainter();
 		tcHelp.setText(str);
-		tcHelp.splitByWidth(160);
+		tcHelp.splitByWidth(iItemIntroContextW);
 		tcHelp.setColor(0xffffff);
-		tcHelp.setRect(160, iItemIntroTipH); 
+		tcHelp.setRect(iItemIntroContextW, iItemIntroTipH); 
 	}
 	public static void clearItemIntro(){
 		GSPlay.binItemClear();
@@ -3973,31 +3973,31 @@ public void initalWin(){
 		 */
 		GSPlay.drawTipBox(iItemIntroTipX, iItemIntroTipY, iItemIntroTipW, iItemIntroTipH);
 		if (itemIntro.iQuality == 1) {
-			GSPlay.drawlight(g, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + 35 + 15);
+			GSPlay.drawlight(g, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + iItemIntroIconOY + 15);
 		}
-		itemIntro.drawIcon(g, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + 35, 17);
+		itemIntro.drawIcon(g, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + iItemIntroIconOY, 17);
 		if (itemIntro.iQuality == 0) {
-			Functions.drawSpecialText(itemIntro.ItemName_Props, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + 88, 0xffffff, 0xffef99, 0xffe139, 0xffd800, 0x612200, 17);
+			Functions.drawSpecialText(itemIntro.ItemName_Props, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + iItemIntroNameOY, 0xffffff, 0xffef99, 0xffe139, 0xffd800, 0x612200, 17);
 		} else {
-			Functions.drawSpecialText(itemIntro.ItemName_Props, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + 88, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee, 0x1d2088, 17);
+			Functions.drawSpecialText(itemIntro.ItemName_Props, iItemIntroTipX + iItemIntroTipW / 2, iItemIntroTipY + iItemIntroNameOY, 0xffffff, 0xe9a4e9, 0xec5bec, 0xee1eee, 0x1d2088, 17);
 		}
 		// The clip uses the full tip width but text is split at 160 pixels, so wrapped lines stay
 		// inside the 110-pixel-high window; anything scrolled above or below that window is cut
 		// off.
-		g.setClip(iItemIntroTipX + iItemIntroContextOX, iItemIntroTipY + 125, iItemIntroTipW, 110);
-		tpHelp.drawText(tcHelp, iItemIntroTipX + iItemIntroContextOX, iItemIntroTipY + 125 + iItemIntroContextOOY);
+		g.setClip(iItemIntroTipX + iItemIntroContextOX, iItemIntroTipY + iItemIntroContextOY, iItemIntroTipW, iItemIntroContextH);
+		tpHelp.drawText(tcHelp, iItemIntroTipX + iItemIntroContextOX, iItemIntroTipY + iItemIntroContextOY + iItemIntroContextOOY);
 
 		g.setClip(0, 0, UI.cw, UI.ch);
 
 		// The scrollbar is drawn only when the text is taller than the 110-pixel window; this also
 		// keeps the divisor below above zero.
-		if(tcHelp.getLines() * TextUtil.lineHeight() > 110){
+		if(tcHelp.getLines() * TextUtil.lineHeight() > iItemIntroContextH){
 			// Scroll position is a percentage: the offset is never positive, so its absolute value
 			// over the overflow height maps 0..overflow to 0..100. With 12 lines of 20 pixels,
 			// overflow is 240 - 110 = 130, and an offset of -65 gives 50.
-			int scrollPose = 100 * (Math.abs(iItemIntroContextOOY)) / (tcHelp.getLines() * TextUtil.lineHeight() - 110);
+			int scrollPose = 100 * (Math.abs(iItemIntroContextOOY)) / (tcHelp.getLines() * TextUtil.lineHeight() - iItemIntroContextH);
 			int scroolLengh = tcHelp.getLines();
-			Functions.drawScroll(g, scrollPose, 110, TextUtil.lineHeight() * scroolLengh, 0xffffff, iItemIntroTipX + iItemIntroContextOX + 160 + 10, iItemIntroTipY + 125, 20, 110, 20);
+			Functions.drawScroll(g, scrollPose, iItemIntroContextH, TextUtil.lineHeight() * scroolLengh, 0xffffff, iItemIntroTipX + iItemIntroContextOX + iItemIntroContextW + 10, iItemIntroTipY + iItemIntroContextOY, 20, iItemIntroContextH, 20);
 		}
 		
 		g.drawImage(GSPlay.imgWordGambleOK, iItemIntroTipX + (iItemIntroTipW >> 1), iItemIntroTipY + iItemIntroTipH - 15, 33);
@@ -4013,11 +4013,11 @@ public void initalWin(){
 		GCanvas.dragX = GCanvas.dragY = 0;
 		// Clamping runs only when the text overflows the window; otherwise the text stays at the
 		// top, and showItemIntro draws no scrollbar.
-		if(-tcHelp.getLines() * TextUtil.lineHeight() + 110 < 0){
+		if(-tcHelp.getLines() * TextUtil.lineHeight() + iItemIntroContextH < 0){
 			// The offset is kept between -(text height - 110) and 0, so the last line can reach
 			// the bottom of the window and the first line cannot move below its top.
-			if(iItemIntroContextOOY < -tcHelp.getLines() * TextUtil.lineHeight() + 110){
-				iItemIntroContextOOY = -tcHelp.getLines() * TextUtil.lineHeight() + 110;
+			if(iItemIntroContextOOY < -tcHelp.getLines() * TextUtil.lineHeight() + iItemIntroContextH){
+				iItemIntroContextOOY = -tcHelp.getLines() * TextUtil.lineHeight() + iItemIntroContextH;
 			}else if(iItemIntroContextOOY >= 0){
 				iItemIntroContextOOY = 0;
 			}
