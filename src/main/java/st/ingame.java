@@ -4110,27 +4110,27 @@ public void initalWin(){
 		FillRect();
 		GSPlay.drawTipBox(iShapeTipX, iShapeTipY, iShapeTipW, 300);
 		if (heroShape.iQuality == 1) {
-			GCanvas.g.drawImage(GSPlay.imgWordHeroK2, iShapeTipX + 37, iShapeTipY + 102, 3);
+			GCanvas.g.drawImage(GSPlay.imgWordHeroK2, iShapeTipX + iShapeHeroKOX, iShapeTipY + iShapeHeroKOY, 3);
 		}else {
-			GCanvas.g.drawImage(GSPlay.imgWordHeroK1, iShapeTipX + 37, iShapeTipY + 102, 3);
+			GCanvas.g.drawImage(GSPlay.imgWordHeroK1, iShapeTipX + iShapeHeroKOX, iShapeTipY + iShapeHeroKOY, 3);
 		}
-		drawCard(heroShape, iShapeTipX + 60, iShapeTipY + 30);
+		drawCard(heroShape, iShapeTipX + iShapeHeroOX, iShapeTipY + iShapeHeroOY);
 
-		int iTempX = iShapeTipX + 205, iTempY = iShapeTipY + 20 + 0;
+		int iTempX = iShapeTipX + iShapFirstSkillX, iTempY = iShapeTipY + iShapFirstSkillY + 0;
 		// imgSkill is a strip of three frames; slot i uses the i-th third of its width.
 		Functions.drawPartImage(GSPlay.imgSkill, iTempX, iTempY, GSPlay.imgSkill.getWidth() * 0 / 3, 0, GSPlay.imgSkill.getWidth() / 3, GSPlay.imgSkill.getHeight(), 20);
 		Functions.drawStringWithColorfulBorder(GCanvas.g, heroShape.skill[0].strName, iTempX + (GSPlay.imgSkill.getWidth() / 3 >> 1), iTempY + GSPlay.imgSkill.getHeight(), 33, 0xffffff, 0x000000);
 		if (heroShape.skill[1] != null) {
-			iTempX = iShapeTipX + 205;
-			iTempY = iShapeTipY + 20 + 58;
+			iTempX = iShapeTipX + iShapFirstSkillX;
+			iTempY = iShapeTipY + iShapFirstSkillY + iShapeSkillSpace;
 			Functions.drawPartImage(GSPlay.imgSkill, iTempX, iTempY, GSPlay.imgSkill.getWidth() * 1 / 3, 0, GSPlay.imgSkill.getWidth() / 3, GSPlay.imgSkill.getHeight(), 20);
 			GCanvas.g.setColor(0xffffff);
 			TextUtil.drawString(heroShape.skill[1].strName, iTempX + (GSPlay.imgSkill.getWidth() / 3 >> 1), iTempY + GSPlay.imgSkill.getHeight(), 33);
 			Functions.drawStringWithColorfulBorder(GCanvas.g, heroShape.skill[1].strName, iTempX + (GSPlay.imgSkill.getWidth() / 3 >> 1), iTempY + GSPlay.imgSkill.getHeight(), 33, 0xffffff, 0x000000);
 		}
 		if (heroShape.skill[2] != null) {
-			iTempX = iShapeTipX + 205;
-			iTempY = iShapeTipY + 20 + 116;
+			iTempX = iShapeTipX + iShapFirstSkillX;
+			iTempY = iShapeTipY + iShapFirstSkillY + iShapeSkillSpace * 2;
 			Functions.drawPartImage(GSPlay.imgSkill, iTempX, iTempY, GSPlay.imgSkill.getWidth() * 2 / 3, 0, GSPlay.imgSkill.getWidth() / 3, GSPlay.imgSkill.getHeight(), 20);
 			Functions.drawStringWithColorfulBorder(GCanvas.g, heroShape.skill[2].strName, iTempX + (GSPlay.imgSkill.getWidth() / 3 >> 1), iTempY + GSPlay.imgSkill.getHeight(), 33, 0xffffff, 0x000000);
 		}
@@ -4140,14 +4140,14 @@ public void initalWin(){
 			GCanvas.AddBtnAndRemoveOld(-7, iShapeTipX + iShapeTipW - 4 - GSPlay.imgForkTip.getWidth() * 3 / 2, iShapeTipY + 4 - GSPlay.imgForkTip.getHeight() / 2, GSPlay.imgForkTip.getWidth() << 1, GSPlay.imgForkTip.getHeight() << 1);
 		}
 
-		Functions.drawBox(g,  GSPlay.imgLineAngle, GSPlay.imgLineSide, iShapeTipX, iShapeTipY + 200, iShapeTipW >> 1, 20);
-		iTempX = iShapeTipX + 30;
-		int iTempX_2 = iShapeTipX + 141;
-		iTempY = iShapeTipY + 200 + 10;
+		Functions.drawBox(g,  GSPlay.imgLineAngle, GSPlay.imgLineSide, iShapeTipX, iShapeTipY + iShapeLineH, iShapeTipW >> 1, 20);
+		iTempX = iShapeTipX + iShapePro1W;
+		int iTempX_2 = iShapeTipX + iShapePro2W;
+		iTempY = iShapeTipY + iShapeLineH + iShapeProH;
 		int iTempBet = 50;
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("职业 ", iTempX, iTempY, 20); GCanvas.g.setColor(0xffffff); TextUtil.drawString("" + CHero.getProfessionName(heroShape), iTempX + iTempBet, iTempY, 20);
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("激励 ", iTempX_2, iTempY, 20); GCanvas.g.setColor(0xffffff); TextUtil.drawString(heroShape.iExciting + "级", iTempX_2 + iTempBet, iTempY, 20);
-		iTempY = iShapeTipY + 200 + 10 + TextUtil.lineHeight();
+		iTempY = iShapeTipY + iShapeLineH + iShapeProH + TextUtil.lineHeight();
 		// Professions 6 and 7 always show an attack power of 0, whatever the stored value.
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("武力 ", iTempX, iTempY, 20); GCanvas.g.setColor(0xffffff); if (heroShape.iProfessionCur == 6 || heroShape.iProfessionCur == 7) {
 			TextUtil.drawString("0", iTempX + iTempBet, iTempY, 20);
@@ -4155,7 +4155,7 @@ public void initalWin(){
 			TextUtil.drawString("" + heroShape.iAttackPower, iTempX + iTempBet, iTempY, 20);
 		}
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("攻速 ", iTempX_2, iTempY, 20); GCanvas.g.setColor(0xffffff); TextUtil.drawString("" + heroShape.iAttackSpeed, iTempX_2 + iTempBet, iTempY, 20);
-		iTempY = iShapeTipY + 200 + 10 + TextUtil.lineHeight()*2;
+		iTempY = iShapeTipY + iShapeLineH + iShapeProH + TextUtil.lineHeight()*2;
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("视野 ", iTempX, iTempY, 20); GCanvas.g.setColor(0xffffff); TextUtil.drawString("" + heroShape.iRangeAttackCur, iTempX + iTempBet, iTempY, 20);
 		GCanvas.g.setColor(0xfff100); TextUtil.drawString("群伤 ", iTempX_2, iTempY, 20); GCanvas.g.setColor(0xffffff); TextUtil.drawString("" + heroShape.iGroup_inju, iTempX_2 + iTempBet, iTempY, 20);
 		GCanvas.g.drawImage(GSPlay.imgWordSkillIntro, iShapeTipX + iShapeSkillIntroTitleOX, iShapeTipY + 13, 17);
@@ -4172,25 +4172,25 @@ public void initalWin(){
 		// iShapeType selects the bottom action: 0 and 2 draw a confirmation word, 1 a red buy
 		// button with the ingot price, 3 draws nothing, and any other value, including the cleared
 		// value -1, logs an error.
-		drawShapeType(GCanvas.g, iShapeTipX + 363, iShapeTipY + 252);
+		drawShapeType(GCanvas.g, iShapeTipX + iShapeTypeOX, iShapeTipY + iShapeTypeOY);
 	}
 
 	private void drawShapeType(Graphics g, int iX, int iY) {
 		switch (iShapeType) {
-		case 0:
+		case iShapeTypeGamble:
 			g.drawImage(GSPlay.imgWordGambleOK, iX, iY, 3);
 			break;
-		case 1:
+		case iShapeTypeShape:
 			// The button id passed is 55 plus a shake offset from iBtnShake, which is enabled only
 			// while no info dialog is shown.
 			GSPlay.drawBtnRed(g, iX  , iY, 150, 3, GSPlay.iBtnShake(55, !Info.isShown()) + 55, GSPlay.imgBtnWordFour, 0, 3);
 			GCanvas.g.drawImage(GSPlay.imgIngot, iX - 5, GSPlay.imgBtnRedAngle.getHeight() / 2 + iY + 6, 10);
 			Functions.drawNum(heroShape.iIngot, GSPlay.imgNumYellow, iX - 5, GSPlay.imgBtnRedAngle.getHeight() / 2 + iY + 6, 6);
 			break;
-		case 2:
+		case iShapeTypeShapeRes:
 			g.drawImage(GSPlay.imgWordShapeOK, iX, iY, 3);
 			break;
-		case 3:
+		case iShapeTypeHelp:
 			
 			break;
 		default:
@@ -4551,7 +4551,7 @@ public void initalWin(){
             		// This also runs when the hero was already recruited, because heroShap leaves
             		// the state at 0.
             		if(heroShape.iShapeState == 0)
-	        			ingame.iShapeType = 2;
+	        			ingame.iShapeType = iShapeTypeShapeRes;
 	                break;
 	            }
 	            case -7:
@@ -4664,7 +4664,7 @@ public void initalWin(){
     
     public static void initialGambleState()
     {
-    	iGambleState = 0;
+    	iGambleState = iGambleStateShow;
     	iGambleSpeed = 60;
     }
 
@@ -4697,20 +4697,20 @@ public void initalWin(){
 									GSPlay.imgForkTip.getHeight() << 1);
 
 		int iCenterX = iGambleX + (iGambleW >> 1);
-		Functions.drawPartImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + 119, 0, 0, GSPlay.imgGambleItemBG.getWidth(), GSPlay.imgGambleItemBG.getHeight(), 40);
-		Functions.drawPartImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + 119, 0, 0, GSPlay.imgGambleItemBG.getWidth(), GSPlay.imgGambleItemBG.getHeight(), 36);
+		Functions.drawPartImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + iGambleCardOY, 0, 0, GSPlay.imgGambleItemBG.getWidth(), GSPlay.imgGambleItemBG.getHeight(), 40);
+		Functions.drawPartImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + iGambleCardOY, 0, 0, GSPlay.imgGambleItemBG.getWidth(), GSPlay.imgGambleItemBG.getHeight(), 36);
 
-		Functions.drawRotateImage(GSPlay.imgGambleItemBG, iCenterX - GSPlay.imgGambleItemBG.getWidth(), iGambleY + 119, 1);
-		Functions.drawRotateImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + 119, 1);
+		Functions.drawRotateImage(GSPlay.imgGambleItemBG, iCenterX - GSPlay.imgGambleItemBG.getWidth(), iGambleY + iGambleCardOY, 1);
+		Functions.drawRotateImage(GSPlay.imgGambleItemBG, iCenterX, iGambleY + iGambleCardOY, 1);
 
 		drawGambleItem(iCenterX - GSPlay.imgGambleItemBG.getWidth(),
-				iGambleY + 119 - GSPlay.imgGambleItemBG.getHeight(),
+				iGambleY + iGambleCardOY - GSPlay.imgGambleItemBG.getHeight(),
 				GSPlay.imgGambleItemBG.getWidth() << 1,
 				GSPlay.imgGambleItemBG.getHeight() << 1);
 
 		// The good button can only be pressed while idle. In every other state it is drawn with
 		// the gray image and is not valid.
-		if(iGambleState==0){
+		if(iGambleState==iGambleStateShow){
 			GSPlay.drawBtnRed_valid( GCanvas.g,
 									 iCenterX,
 									 iGambleY + iGambleGoodBtnOY + GSPlay.iBtnShake(51, !Info.isShown()),
@@ -4742,7 +4742,7 @@ public void initalWin(){
 								 GSPlay.imgGambleBtnBad,
 								 0,
 								 1,
-								 iGambleState==0);
+								 iGambleState==iGambleStateShow);
 		// gold good
 		GCanvas.g.drawImage(GSPlay.imgArrowGreen, iCenterX + 42 + 64, iGambleY + iGambleGoodBtnOY, 3);
 		GCanvas.g.drawImage(GSPlay.imgIngot, iCenterX + 42 + 64, iGambleY + iGambleGoodBtnOY, 10);
@@ -4759,11 +4759,11 @@ public void initalWin(){
 						   iCenterX + 42 + 64,
 						   iGambleY + iGambleBadBtnOY,
 						   6);
-		GCanvas.g.drawImage(GSPlay.imgIngot, iCenterX + 42 + 64 - 5, iGambleY + 52 - 5, 10);
+		GCanvas.g.drawImage(GSPlay.imgIngot, iCenterX + 42 + 64 - 5, iGambleY + iGamblePlayerIngotOY - 5, 10);
 		Functions.drawNum( GameMain.iIngot,
 				           GSPlay.imgNumYellow,
 						   iCenterX + 42 + 64 - 5,
-						   iGambleY + 52,
+						   iGambleY + iGamblePlayerIngotOY,
 						   6);
 		// Logic runs after drawing, so the stop check in gambleLogic sees the offset that
 		// drawGambleItem just advanced.
@@ -4773,10 +4773,10 @@ public void initalWin(){
 	private static void gambleLogic() {
 		if (!Info.isShown()) {
 			switch (iGambleState) {
-			case 0: // 待机
+			case iGambleStateShow: // 待机
 				break;
 
-			case 1: // 旋转中
+			case iGambleStateSLowing: // 旋转中
 				// From the starting speed of 60, the speed drops by 4 each frame: 60, 56, … 8, 4.
 				// Once it is 5 or less, it is held at 5 until the strip is within 20 of a film
 				// boundary. Only then does it stop, which keeps a whole film centred.
@@ -4785,7 +4785,7 @@ public void initalWin(){
 				} else {
 					if (iGambleSpeed <= 5) {
 						if (Math.abs(iGambleFilmOY - iGambleFilmSpace) < 20) {
-							iGambleState = 2;
+							iGambleState = iGambleStateStop;
 							iGambleSpeed = 0;
 						} else {
 							iGambleSpeed = 5;
@@ -4794,7 +4794,7 @@ public void initalWin(){
 				}
 				break;
 
-			case 2:
+			case iGambleStateStop:
 				// The middle film (index 1) is the one that was won. An iShapeState of 0 means the
 				// hero is already owned, so the duplicate is paid out in ingots instead.
 				if (iGambleFilms[1].type == 0) { // 武将
@@ -4811,11 +4811,11 @@ public void initalWin(){
 							}
 						}
 						GameMain.iIngot += rnd;
-						Info.setInfo(7, "该武将已经获得 ,随机获得" + rnd + "元宝", "", "");
+						Info.setInfo(GSPlay.idTipGamble, "该武将已经获得 ,随机获得" + rnd + "元宝", "", "");
 					}
 					else{
 						iGambleFilms[1].hero.iShapeState=0;
-						GameMain.ig.presetShapBuy(iGambleFilms[1].hero, 0);
+						GameMain.ig.presetShapBuy(iGambleFilms[1].hero, iShapeTypeGamble);
 						CLoading.setLoading_In(52);
 					}
 				} else {
@@ -4834,7 +4834,7 @@ public void initalWin(){
 							}
 						}
 						GameMain.iIngot += rnd;
-						Info.setInfo(7, "该宝物已经获得 ,随机获得" + rnd + "元宝", "", "");
+						Info.setInfo(GSPlay.idTipGamble, "该宝物已经获得 ,随机获得" + rnd + "元宝", "", "");
 					}
 				}
 				// Saves after every outcome, so the spent cost and the prize are stored together.
@@ -4844,7 +4844,7 @@ public void initalWin(){
 		}
 	}
 	public static void keypressGambleTip(){
-		if (Info.id == 7) {
+		if (Info.id == GSPlay.idTipGamble) {
 			// Yes and No both return the panel to idle, so the duplicate notice is only a
 			// confirmation.
 			if (Info.isKeyYes()) {
@@ -4860,7 +4860,7 @@ public void initalWin(){
 	public static void keypressGamble() {
 		// Input is ignored until the spin has fully finished, so the player cannot pay twice for
 		// one spin.
-		if (iGambleState != 0) {
+		if (iGambleState != iGambleStateShow) {
 			return;
 		}
 		switch (GCanvas.iKeyUp) {
@@ -4874,7 +4874,7 @@ public void initalWin(){
 			// the fee flow starts instead. isKeyPressGameble marks where that flow was started
 			// from.
 			if(GameMain.iIngot >= GameMain.iIngotAdvance){
-				iGambleState = 1;			
+				iGambleState = iGambleStateSLowing;			
 				iGambleType = 0;
 				GameMain.iIngot -= GameMain.iIngotAdvance;				
 			}else{
@@ -4886,7 +4886,7 @@ public void initalWin(){
 		case 53: // 劣质 抽奖
 			Debug.print("劣质 抽奖  被按下");
 			if(GameMain.iIngot >= GameMain.iIngotCommon){
-				iGambleState = 1;	
+				iGambleState = iGambleStateSLowing;	
 				iGambleType = 1;		
 			    GameMain.iIngot -= GameMain.iIngotCommon;				 
 			}else{
