@@ -915,8 +915,6 @@ public static boolean bShowTip=true ;
 						//如果当前英雄需要解锁就进入到整卖界面中
 						if(heroPerHeros[cur].iShapeState == 1)
 						{
-							CHero[] temp = new CHero[1];
-							temp[0] = heroPerHeros[cur];
 							presetShapBuy(heroPerHeros[cur], iShapeTypeShape);
 							CLoading.setLoading_In(52);
 						}
@@ -2656,10 +2654,9 @@ public static boolean bShowTip=true ;
 		GCanvas.AddBtnAndRemoveOld(ikHeroInfo + 5, x, y, iHeroInfoIconW, iHeroInfoIconH);
 
 		// 关闭按钮
-		Image imgForkTip = GSPlay.imgForkTip;
 		x = iHeroInfoTipX + iHeroInfoTipW - 4;
 		y = iHeroInfoTipY + 4;
-		g.drawImage(imgForkTip, x, y + GSPlay.iBtnShake(-7, !Info.isShown()),
+		g.drawImage(GSPlay.imgForkTip, x, y + GSPlay.iBtnShake(-7, !Info.isShown()),
 				24);
 
 		// The close button is hit-tested on an area twice the icon size. It is registered only
