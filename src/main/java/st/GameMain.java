@@ -661,9 +661,8 @@ public class GameMain
 		
 		es[num].setRoadLong(GSPlay.custom.iEnemyStart[wave][num],es[num].iRoad);
 	
-		// HP is base times (difficulty + 1). Example: base 100, parameter 3 gives 400. The product
-		// is cast to int, so the fields are numeric either way.
-		es[num].hpMax = es[num].hp = (int)((GSPlay.custom.iEnemyParm[wave]*GSPlay.custom.iEnemyBooldInitial) + (GSPlay.custom.iEnemyBooldInitial));
+		// HP is base times (difficulty + 1). Example: base 100, parameter 3 gives 400.
+		es[num].hpMax = es[num].hp = (GSPlay.custom.iEnemyParm[wave]*GSPlay.custom.iEnemyBooldInitial) + (GSPlay.custom.iEnemyBooldInitial);
 		es[num].iDifficulty = GSPlay.custom.iEnemyParm[wave] ;
 
 		return enemy[num];
@@ -2628,8 +2627,8 @@ public class GameMain
 	           case iKeySettingHeroOK:
 	           {
 	               Debug.print(" 进入 武将摆放 ");
-	               int j = (int) ( heroSetting.posX / map.group.CellW);
-				   int i = (int) ( heroSetting.posY / map.group.CellH);
+	               int j = heroSetting.posX / map.group.CellW;
+				   int i = heroSetting.posY / map.group.CellH;
 				   Debug.print("bCanSet() j=="+j+" i =="+i+" 骑兵  attr == "+checkAttByCell(j,i));
 				   if(heroSetting.bCanSet(j, i) == true)
 				   {
