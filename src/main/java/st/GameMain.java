@@ -1450,7 +1450,7 @@ public class GameMain
 								CHero.findHero(GSPlay.custom.iAutoShapeHero[i]).iShapeState = 0;
 							}
 							GSPlay.gmain.RmsSave();
-							Info.setInfo(11,"恭喜您，获得无双猛将“诸葛亮”!","","");
+							Info.setInfo(GSPlay.idTipZhuGeLiang,"恭喜您，获得无双猛将“诸葛亮”!","","");
 						}
 						else
 						{
@@ -1465,7 +1465,7 @@ public class GameMain
 						if(Custom.heroShapeBuy!=null)
 						{
 							System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!1  进入元宝收服");	
-							Info.setInfo(12,"恭喜您，有新的武将可以收服！","","");
+							Info.setInfo(GSPlay.idTipShapeHero,"恭喜您，有新的武将可以收服！","","");
 						}
 						else
 						{
@@ -1547,7 +1547,7 @@ public class GameMain
 	
 	public static void keypressTipZhuGeLiang()
 	{
-		if(Info.id == 11)
+		if(Info.id == GSPlay.idTipZhuGeLiang)
 		{
 			if(Info.isKeyYes())
 			{
@@ -1567,7 +1567,7 @@ public class GameMain
 	}
 	public static void keypressTipShapeHero()
 	{
-		if(Info.id == 12)
+		if(Info.id == GSPlay.idTipShapeHero)
 		{
 			if(Info.isKeyYes())
 			{
@@ -2522,7 +2522,7 @@ public class GameMain
 			}	
 			// Attribute 20 marks the camp cell. Touching it closes any open menu first, so the
 			// camp menu does not toggle open in the same tap.
-			if (att == 20)
+			if (att == CEnemy.iAttrCamp)
 			{
 				if(CHero.heroMenu != null)
 				{
@@ -2697,7 +2697,7 @@ public class GameMain
 			}
 		}
 		/////////////////////////////////////////////////////////////////////////////大本营升级提示
-		if(Info.id == 2)//
+		if(Info.id == GSPlay.idTipCampUp)//
 		{
 			if(Info.isKeyYes())
 			{
@@ -2714,7 +2714,7 @@ public class GameMain
 			}
 		}
 		/////////////////////////////////////////////////////////////////////////////大本营修理提示
-		if(Info.id == 1)//
+		if(Info.id == GSPlay.idTipRepair)//
 		{
 			if(Info.isKeyYes())
 			{
@@ -3439,7 +3439,7 @@ public class GameMain
 			{		
 			case -7:
 			{
-				Info.setInfo(13, "确认返回主菜单吗？", "是", "否");
+				Info.setInfo(GSPlay.idTipReturnMainMenu, "确认返回主菜单吗？", "是", "否");
 			}
 			break;
 			case -4:
