@@ -223,10 +223,10 @@ public class GameMain
 		CHero.RmsInital();
 		for(int r = 0; r < iBigMapCampState.length; r++)
 		{
-			iBigMapCampState[r] = 0;
+			iBigMapCampState[r] = iBigMapCant;
 			GCanvas.writeRMSValue(iBigMapCampState[r],2961,r);
 		}
-		iBigMapCampState[0] = 1;
+		iBigMapCampState[0] = iBigMapPass;
 		GCanvas.writeRMSValue(iBigMapCampState[0],2961, 0);
 		iBigMapSelect = 0;
 		GCanvas.SaveRMS();	
@@ -265,7 +265,7 @@ public class GameMain
 			// The selection ends on the last unlocked stage in array order, not the furthest one
 			// reached.
 			iBigMapCampState[r] = GCanvas.readRMSValue(2961,r);
-			if(iBigMapCampState[r] != 0)
+			if(iBigMapCampState[r] != iBigMapCant)
 			{
 				iBigMapSelect = r;
 			}
@@ -287,11 +287,11 @@ public class GameMain
 		CHero.setHeroAfterRms();
 		for(int r = 0; r < iBigMapCampState.length; r++)
 		{
-			iBigMapCampState[r] = 0;
+			iBigMapCampState[r] = iBigMapCant;
 			GCanvas.writeRMSValue(iBigMapCampState[r],2961,r);
 		}
 		
-		iBigMapCampState[0] = 1;
+		iBigMapCampState[0] = iBigMapPass;
 		GCanvas.writeRMSValue(iBigMapCampState[0],2961, 0);
 		iCampLv=1;
 		GCanvas.writeRMSByte((byte)iCampLv,65);
@@ -344,7 +344,7 @@ public class GameMain
 			GSPlay.custom.initialItemBox(GSPlay.custom.iItemId);
 		}
 		DataTool.setRange(GSPlay.custom);
-		if(iBigMapCampState[GSPlay.custom.ID-1]==1)
+		if(iBigMapCampState[GSPlay.custom.ID-1]==iBigMapPass)
 		{
 			GSPlay.custom.story.loadStory();
 		}
@@ -1824,7 +1824,7 @@ public class GameMain
 				}
 				// A story only plays on a stage in its first-play state 1, and only for enemy ids
 				// that have a story attached.
-				if(iBigMapCampState[GSPlay.custom.ID-1] == 1 && es[i] != null && GSPlay.custom.story.haveStory(es[i].iRoleID))
+				if(iBigMapCampState[GSPlay.custom.ID-1] == iBigMapPass && es[i] != null && GSPlay.custom.story.haveStory(es[i].iRoleID))
 				{
 					GSPlay.custom.story.setStory(es[i].iRoleID);
 					CLoading.setLoading_In(51);
@@ -3117,9 +3117,9 @@ public class GameMain
 		if(index < GameMain.iBigMapCampState.length)
 		{
 			System.out.println("解锁管卡");
-			if(GameMain.iBigMapCampState[index] == 0)
+			if(GameMain.iBigMapCampState[index] == iBigMapCant)
 			{
-				GameMain.iBigMapCampState[index] = 1;
+				GameMain.iBigMapCampState[index] = iBigMapPass;
 				GameMain.iBigMapFrames = 0;
 				rel = true;
 			}
@@ -3153,7 +3153,7 @@ public class GameMain
 		// at the first locked one.
 		for(int i = 0; i < iBigMapCampState.length; i++)
 		{
-			if(iBigMapCampState[i] == 0)
+			if(iBigMapCampState[i] == iBigMapCant)
 			{
 				break;
 			}
@@ -3165,11 +3165,11 @@ public class GameMain
 			iBigMapSelect = iBigMapLevelMaxCur;
 		}
 		GSPlay.imgCircleInitial();
-		if(iBigMapCampState[2] == 0)
+		if(iBigMapCampState[2] == iBigMapCant)
 		{
 			CTeach.iBigMapBtnState = 0;
 		}
-		else if(iBigMapCampState[2] == 1)
+		else if(iBigMapCampState[2] == iBigMapPass)
 		{
 			CTeach.iBigMapBtnState = 2;
 			seqBigMapBtn = CUIAnimation.getSeq(1);
@@ -3228,17 +3228,17 @@ public class GameMain
 				{
 					GSPlay.binBigMap.loadRawTemp(15);
 					int selected = iBigMapSelect; 
-					if(iBigMapCampState[selected] != 0)
+					if(iBigMapCampState[selected] != iBigMapCant)
 					{
-						if(iBigMapCampState[selected] == 1)
+						if(iBigMapCampState[selected] == iBigMapPass)
 						{
 							Functions.drawPartImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[selected] + iBigmapOX, iBigMapCampY[selected] + iBigmapOY, GSPlay.binBigMap.imgImageTemp.getWidth() * 1 / 3, 0, GSPlay.binBigMap.imgImageTemp.getWidth() / 3, GSPlay.binBigMap.imgImageTemp.getHeight(), 3);
 						}
-						else if(iBigMapCampState[selected] == 3)
+						else if(iBigMapCampState[selected] == iBigMapWin)
 						{
 							Functions.drawPartImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[selected] + iBigmapOX, iBigMapCampY[selected] + iBigmapOY, GSPlay.binBigMap.imgImageTemp.getWidth() * 2 / 3, 0, GSPlay.binBigMap.imgImageTemp.getWidth() / 3, GSPlay.binBigMap.imgImageTemp.getHeight(), 3);
 						}
-						else if(iBigMapCampState[selected] == 2)
+						else if(iBigMapCampState[selected] == iBigMapPerfect)
 						{
 							Functions.drawPartImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[selected] + iBigmapOX, iBigMapCampY[selected] + iBigmapOY, GSPlay.binBigMap.imgImageTemp.getWidth() * 2 / 3, 0, GSPlay.binBigMap.imgImageTemp.getWidth() / 3, GSPlay.binBigMap.imgImageTemp.getHeight(), 3);
 						}
@@ -3389,17 +3389,17 @@ public class GameMain
 		GSPlay.binBigMap.loadRawTemp(16);
 		for(int i = 0; i <= k; i++)
 		{
-			if(iBigMapCampState[i] != 0)
+			if(iBigMapCampState[i] != iBigMapCant)
 			{
-				if(iBigMapCampState[i] == 1)
+				if(iBigMapCampState[i] == iBigMapPass)
 				{
 					Functions.drawPartImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[i] + iBigmapOX + iBigmapShakeX, iBigMapCampY[i] + iBigmapOY + iBigmapShakeY, GSPlay.binBigMap.imgImageTemp.getWidth() * 1 / 3, 0, GSPlay.binBigMap.imgImageTemp.getWidth() / 3, GSPlay.binBigMap.imgImageTemp.getHeight(), 3);
 				}
-				else if(iBigMapCampState[i] == 3)
+				else if(iBigMapCampState[i] == iBigMapWin)
 				{
 					Functions.drawPartImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[i] + iBigmapOX + iBigmapShakeX, iBigMapCampY[i] + iBigmapOY + iBigmapShakeY, GSPlay.binBigMap.imgImageTemp.getWidth() * 2 / 3, 0, GSPlay.binBigMap.imgImageTemp.getWidth() / 3, GSPlay.binBigMap.imgImageTemp.getHeight(), 3);
 				}
-				else if(iBigMapCampState[i] == 2)
+				else if(iBigMapCampState[i] == iBigMapPerfect)
 				{
 					GSPlay.binBigMap.loadRawTemp(17);
 					GCanvas.g.drawImage(GSPlay.binBigMap.imgImageTemp, iBigMapCampX[i] + 6 + iBigmapOX + iBigmapShakeX, iBigMapCampY[i] - 10 + iBigmapOY + iBigmapShakeY, 33);
@@ -3454,7 +3454,7 @@ public class GameMain
 				}	
 				// The skip loop ends because stage 0 is kept unlocked on reset and init; if all
 				// states were 0 it would loop forever.
-				while(iBigMapCampState[iBigMapSelect] == 0)
+				while(iBigMapCampState[iBigMapSelect] == iBigMapCant)
 				{
 					iBigMapSelect ++;
 					if(iBigMapSelect > iBigMapCampState.length - 1)
@@ -3474,7 +3474,7 @@ public class GameMain
 					iBigMapSelect = iBigMapCampState.length - 1;
 				}
 			}	
-			while(iBigMapCampState[iBigMapSelect] == 0)
+			while(iBigMapCampState[iBigMapSelect] == iBigMapCant)
 			{
 				iBigMapSelect --;
 				if(iBigMapSelect < 0)
