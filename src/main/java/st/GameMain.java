@@ -1185,8 +1185,8 @@ public class GameMain
 	 */
 	public static int ShakeValue(int k,int time)
 	{
-		int or=time%k;
-		return Math.abs(or-k/2);
+		int phase=time%k;
+		return Math.abs(phase-k/2);
 	}
 	//画 设置 后 英雄的 移动相 关的箭头
 	private void drawSettingHeroArrow(CHero hero)
@@ -1814,7 +1814,7 @@ public class GameMain
 			// is, when the icon has crossed the strip.
 			if(playTimer > (GSPlay.custom.iEnemySpace[i] + FirstEnemySpaceFromStart))
 			{
-				CEnemy tmp = this.addEnemy(wave,i);	
+				CEnemy spawned = this.addEnemy(wave,i);	
 				// firstIndex goes up by one per spawn, so the spawn order follows the array index
 				// and the loop above keeps going to the next entry in the same frame.
 				firstIndex ++;
@@ -1829,10 +1829,10 @@ public class GameMain
 					GSPlay.custom.story.setStory(es[i].iRoleID);
 					CLoading.setLoading_In(51);
 				}
- 				inTeach(GSPlay.custom, 12, tmp.iRoleID);
- 				inTeach(GSPlay.custom, 16, tmp.iRoleID);
- 				inTeach(GSPlay.custom, 15, tmp.iRoleID);
- 				inTeach(GSPlay.custom, 17, tmp.iRoleID);
+ 				inTeach(GSPlay.custom, 12, spawned.iRoleID);
+ 				inTeach(GSPlay.custom, 16, spawned.iRoleID);
+ 				inTeach(GSPlay.custom, 15, spawned.iRoleID);
+ 				inTeach(GSPlay.custom, 17, spawned.iRoleID);
  				CTeach.bNeedAddSpeed(GSPlay.custom, wave, i);
 			}
 		}
@@ -2212,16 +2212,16 @@ public class GameMain
 		}
 		if(CTeach.showOtherSkillTBtn())
 		{
-			int kk = 0;
+			int liftY = 0;
 			if(GSPlay.getScreenSize() == 1)
 			{
-				kk = -4;
+				liftY = -4;
 			}
 			GSPlay.binBattle.loadRawTemp(2);
-			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW, iSkillGY - kk + iUIBottomBarOffsetY, 3);
-			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW * 2, iSkillGY - kk + iUIBottomBarOffsetY, 3);
-			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) + iSkillGSpaceW, iSkillGY - kk + iUIBottomBarOffsetY, 3);
-			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) + iSkillGSpaceW * 2, iSkillGY - kk + iUIBottomBarOffsetY, 3);
+			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW, iSkillGY - liftY + iUIBottomBarOffsetY, 3);
+			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) - iSkillGSpaceW * 2, iSkillGY - liftY + iUIBottomBarOffsetY, 3);
+			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) + iSkillGSpaceW, iSkillGY - liftY + iUIBottomBarOffsetY, 3);
+			g.drawImage(GSPlay.binBattle.imgImageTemp, (UI.cw >> 1) + iSkillGSpaceW * 2, iSkillGY - liftY + iUIBottomBarOffsetY, 3);
 			int y = 0;
 			g.setClip(0, 0, UI.cw, UI.ch);
 			int h;
@@ -2510,7 +2510,7 @@ public class GameMain
 	{  
 		if(this.iBattlepPreview != iBattleStep)
 		{
-			int kk=0;
+			int heroIndex=0;
 			int att=checkAttByCell(j,i);
 			if(CHero.heroMenu != null)
 			{
@@ -2541,9 +2541,9 @@ public class GameMain
 			
 			}
 			
-			kk=CHero.iHaveHero(j, i);
+			heroIndex=CHero.iHaveHero(j, i);
 
-			if(kk!=-1)
+			if(heroIndex!=-1)
 			{
 				if(CHero.heroMenu != null)
 				{
@@ -2556,16 +2556,16 @@ public class GameMain
 				else
 				{
 					Debug.print("选中武将 ");
-					if(hs[kk].iBattalType != 2)
+					if(hs[heroIndex].iBattalType != 2)
 					{
 						Debug.print("不是 辅助武将 ");
-						CHero.setMenu(hs[kk]);
+						CHero.setMenu(hs[heroIndex]);
 						bHaveHeroPointBattleIn = true;
 					}
 					else
 					{
 						Debug.print("辅助武将 ");
-						ig.presetShapBuy(hs[kk],3);
+						ig.presetShapBuy(hs[heroIndex],3);
 						CLoading.setLoading_In(52);
 						bHaveHeroPointBattleIn = true;
 					}
@@ -3192,21 +3192,21 @@ public class GameMain
 	public static void showBigMap()
 	{
 		GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(3), 0 + iBigmapOX + iBigmapShakeX, 0 + iBigmapOY + iBigmapShakeY, 0);
-		int i = GSPlay.iTimeTick % 10;
+		int battleShakeX = GSPlay.iTimeTick % 10;
 		if(GSPlay.iTimeTick % 6 < 3)
 		{
-			i = 3;
+			battleShakeX = 3;
 		}
 		else
 		{
-			i = 0;
+			battleShakeX = 0;
 		}
 		GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(12), iBigMapBtnHeroX, iBigMapBtnHeroY + GSPlay.iBtnShake(1410, CLoading.getTop() == -1), 36);
 		GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(6), iBigMapBtnItemX - 2, iBigMapBtnHeroY + GSPlay.iBtnShake(1411, CLoading.getTop() == -1), 36);
-		GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(8), iBigMapBtnBattleX + i, iBigMapBtnHeroY, 36);
+		GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(8), iBigMapBtnBattleX + battleShakeX, iBigMapBtnHeroY, 36);
 		if(GSPlay.getScreenSize() == 0)
 		{
-			GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(10), iBigMapBtnBattleX + 8 + i, iBigMapBtnHeroY, 36);
+			GCanvas.g.drawImage(GSPlay.binBigMap.loadRawTemp(10), iBigMapBtnBattleX + 8 + battleShakeX, iBigMapBtnHeroY, 36);
 		}
 		
 		if(!Info.isShown() && CLoading.iInMode == -1 && !ingame.showFee)
@@ -3577,9 +3577,9 @@ public class GameMain
 						if(hs[j].iLevel < (hs[j].iExpCount / 1000))
 						{
 							hs[j].iLevel = hs[j].iExpCount / 1000;
-							flyText tmp = new flyText("等级提升", hs[j].posX, hs[j].posY , 3, true, 16777215, 16773017, 16769337, 16766976, 6365696);
-							tmp.setFontSize(30);
-							GameMain.inFT(tmp);
+							flyText levelUpText = new flyText("等级提升", hs[j].posX, hs[j].posY , 3, true, 16777215, 16773017, 16769337, 16766976, 6365696);
+							levelUpText.setFontSize(30);
+							GameMain.inFT(levelUpText);
 							hs[j].setHeroLevelParam();
 							hs[j].iShengJiOne = 1;
 							if(hs[j].iLevel == 15)
@@ -3625,18 +3625,18 @@ public class GameMain
 
 	public static void getMorale(CEnemy enemy)
 	{
-		int i = 1;
+		int normalFactor = 1;
 		if(enemy.iDeadType != 1)
 		{
 			if(enemy.bBoss)
 			{
 				// Five-times morale mode multiplies the gain: a boss gives 150 in place of 30, a
 				// normal enemy 15 in place of 3.
-				iMorale += (i5Morale == 1? 5 : i) * 30;
+				iMorale += (i5Morale == 1? 5 : normalFactor) * 30;
 			}
 			else 
 			{
-				iMorale += (i5Morale == 1? 5 : i) * 3;
+				iMorale += (i5Morale == 1? 5 : normalFactor) * 3;
 			}
 		}
 	}
