@@ -947,7 +947,7 @@ public class GameMain
 	private int iTemp = 0;
 	public int firstIndex = 0;
 	public int wave = 0;
-	private int itmp=0;
+	private int iProfessionIcon=0;
 	
 	private static final int          iDownBarH =  30  ;
 	public static final int iSkillGY=UI.ch-iDownBarH;
@@ -1803,11 +1803,11 @@ public class GameMain
 		// first whose scheduled time has not passed; this assumes iEnemySpace is in rising order.
 		for(int i = firstIndex; i < GSPlay.custom.iEnemyData[wave].length && playTimer > GSPlay.custom.iEnemySpace[i]; i++)
 		{
-			itmp = getProfessionIcon(enemy[i].iProfession);
+			iProfessionIcon = getProfessionIcon(enemy[i].iProfession);
 				GCanvas.g.setClip(iExpectBGX, 0, iExpectBGW, UI.ch);
 				// The icon slides left by iEnemyIconSpeed pixels per tick since its scheduled
 				// time; the clip keeps it inside the preview strip.
-				Functions.drawPartImage(GSPlay.imgProfessionIcon, iEnemyIconSX + iEnemyIconRoadL - (playTimer - GSPlay.custom.iEnemySpace[i]) * iEnemyIconSpeed, iEnemyIconSY, itmp * GSPlay.imgProfessionIcon.getWidth() / 8, 0, GSPlay.imgProfessionIcon.getWidth() / 8, GSPlay.imgProfessionIcon.getHeight(), 3);
+				Functions.drawPartImage(GSPlay.imgProfessionIcon, iEnemyIconSX + iEnemyIconRoadL - (playTimer - GSPlay.custom.iEnemySpace[i]) * iEnemyIconSpeed, iEnemyIconSY, iProfessionIcon * GSPlay.imgProfessionIcon.getWidth() / 8, 0, GSPlay.imgProfessionIcon.getWidth() / 8, GSPlay.imgProfessionIcon.getHeight(), 3);
 				GCanvas.g.setClip(0, 0, UI.cw, UI.ch);
 			
 			// An enemy enters the map FirstEnemySpaceFromStart ticks after its icon appears, that
@@ -1958,7 +1958,7 @@ public class GameMain
 	        	  if(flyClear>0)
 	        		  outFT(flyClear);
 	           }
-				itmp = 0;
+				iProfessionIcon = 0;
 			    
 			    drawTopBar();
 			    drawBottomBar();
