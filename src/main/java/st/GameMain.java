@@ -443,7 +443,6 @@ public class GameMain
         ig.initialHelp();
         ig.initialAbout();
 		CRole.initialGoldAni();
-		GameMain gg = GSPlay.gmain;
 		initialBigMap();
 		GSPlay.imgScrollPicInital();
 		CEnemy.initalSkillB();
@@ -633,12 +632,7 @@ public class GameMain
  
 	public CEnemy addEnemy(int wave,int num) 
 	{
-		int startX=0;
-		int startY=0;
-		startX=GSPlay.custom.enemyStartPoint1.x*map.group.CellW+(map.group.CellW>>1);
-		startY=GSPlay.custom.enemyStartPoint1.y*map.group.CellH+(map.group.CellH>>1);
 		/////////////////////////////////////////////判断起点位置////////////////
-		int start = GSPlay.custom.iEnemyStart[wave][num];//起点位置
 		// The spawned enemy is the very object prebuilt in enemy, not a copy, so its state changes
 		// here are seen through both arrays.
 		es[num] = enemy[num];
@@ -3548,8 +3542,8 @@ public class GameMain
 	{
 		if(enemy.iDeadType != 1)
 		{
-			// i is never used after this; the rule uses only difficulty, stage ID and hero level.
-			int i = enemy.hpMax / 320, ID_Cross = GSPlay.custom.ID;
+			// The rule uses only difficulty, stage ID and hero level.
+			int ID_Cross = GSPlay.custom.ID;
 			if(!enemy.bBoss){}
 			for(int j = 0; j < hs.length; j++)
 			{
