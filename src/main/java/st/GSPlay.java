@@ -2231,7 +2231,7 @@ public class GSPlay {
             break;
         }
         // Info id 14 on yes saves, restores the previous insert mode and loads the big map (32).
-        if (Info.id == 14) {
+        if (Info.id == idTipReturnBigMap) {
             if (Info.isKeyYes()) {
                 gmain.RmsSave();
                 CLoading.setLoading_In(CLoading.getPreInMode());
@@ -2277,7 +2277,7 @@ public class GSPlay {
      * asks before leaving the big map.
      */
     public static void Button_back_hardware() {
-        if (Info.id == 13 || Info.id == 14) { // 此处防止在返回游戏信息框时出现返回游戏第二次信息框
+        if (Info.id == idTipReturnMainMenu || Info.id == idTipReturnBigMap) { // 此处防止在返回游戏信息框时出现返回游戏第二次信息框
             return;
         }
 
@@ -2289,7 +2289,7 @@ public class GSPlay {
                 Debug.print("开启游戏菜单");
                 CLoading.setLoading_In(7);
             } else if (GSPlay.mode == 32) {
-                Info.setInfo(13, "确认返回主菜单吗？", "是", "否");
+                Info.setInfo(idTipReturnMainMenu, "确认返回主菜单吗？", "是", "否");
             }
         }
 
@@ -2864,7 +2864,7 @@ public class GSPlay {
                     keyPressSetBtn();
                     switch (GCanvas.iKeyUp) {
                     case ikMM: // <-退出
-                        Info.setInfo(10, "确定退出游戏?", "", "");
+                        Info.setInfo(idTipQuitGame, "确定退出游戏?", "", "");
                         break;
                     case 1713: // <-开始游戏
                         if (CTeach.bGoTeachIntro()) {
@@ -2891,7 +2891,7 @@ public class GSPlay {
      * 2.
      */
     public static void keyPressMainMenuTip() {
-        if (Info.id == 10) {
+        if (Info.id == idTipQuitGame) {
             if (Info.isKeyYes()) {
                 GCanvas.Quit();
                 Info.clearKey();
@@ -2899,7 +2899,7 @@ public class GSPlay {
                 Info.clearKey();
             }
         }
-        if (Info.id == 13) {
+        if (Info.id == idTipReturnMainMenu) {
             if (Info.isKeyYes()) {
                 CLoading.setLoading(2);
                 Info.clearKey();
