@@ -1773,7 +1773,7 @@ public class GSPlay {
                             curSoundFileWav = file;
                         }
                     }
-                } catch (Exception ex2) {
+                } catch (Exception ex) {
                 }
             }
 
@@ -1796,7 +1796,7 @@ public class GSPlay {
             if (curPlayerWav != null) {
                 try {
                     curPlayerWav.dispose();
-                } catch (Exception ex1) {
+                } catch (Exception ex) {
                 }
 
                 curPlayerWav = null;
