@@ -154,7 +154,7 @@ public class PubCode{
 			// frame.
 			int pr = cntLoading;
     		if( pr<=0 ) pr = 1;
-    		if( pr>100 ) pr = 100;
+    		if( pr>iPercentMax ) pr = iPercentMax;
 			GCanvas.g.fillRect((UI.cw-percent)>>1, s_loadingY, percent*pr/100, s_loadingheight+1);
 			GCanvas.g.setColor( 0X13808D );
 			GCanvas.g.fillRect((UI.cw-percent)>>1, s_loadingY+3, percent*pr/100, 2);
@@ -165,7 +165,7 @@ public class PubCode{
    private final static int iPercentMax = 100;
 	private void paintLoad( Graphics g )
     {
-		int x = (UI.cw - 124) >> 1;
+		int x = (UI.cw - loadingW) >> 1;
 		int y = (UI.ch>>1) - 16 - (62);
 		
 		final int liRectStep = LoadingStep;
