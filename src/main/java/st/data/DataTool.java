@@ -571,31 +571,31 @@ public class DataTool {
 
 		// Slot 1 is filled only when iSkill2 is non-zero, so a slot filled earlier is kept.
 		if (hero.iSkill2 != 0) {
-			int l = 1;
-			if (hero.skill[l] == null) {
-				hero.skill[l] = new CSkillG();
+			int slot = 1;
+			if (hero.skill[slot] == null) {
+				hero.skill[slot] = new CSkillG();
 			}
-			hero.skill[l].id = Data.Skill_GID_OurGenerals_Skills[hero.iSkill2 - 1];
-			hero.skill[l].strName = Data.Skill_GName_ID_OurGenerals_Skills[hero.iSkill2 - 1];
-			hero.skill[l].iAlone = Data.Skill_Galone[hero.iSkill2 - 1];
-			hero.skill[l].strIntro = Data.Skill_GDescription_OurGenerals_Skills[hero.iSkill2 - 1];
-			hero.skill[l].iPicCol = Data.Skill_Gcol[hero.iSkill2 - 1];
-			hero.skill[l].iPicRow = Data.Skill_Grow[hero.iSkill2 - 1];
-			hero.skill[l].iRange = Data.Skill_GRange[hero.iSkill2 - 1];
+			hero.skill[slot].id = Data.Skill_GID_OurGenerals_Skills[hero.iSkill2 - 1];
+			hero.skill[slot].strName = Data.Skill_GName_ID_OurGenerals_Skills[hero.iSkill2 - 1];
+			hero.skill[slot].iAlone = Data.Skill_Galone[hero.iSkill2 - 1];
+			hero.skill[slot].strIntro = Data.Skill_GDescription_OurGenerals_Skills[hero.iSkill2 - 1];
+			hero.skill[slot].iPicCol = Data.Skill_Gcol[hero.iSkill2 - 1];
+			hero.skill[slot].iPicRow = Data.Skill_Grow[hero.iSkill2 - 1];
+			hero.skill[slot].iRange = Data.Skill_GRange[hero.iSkill2 - 1];
 		}
 		// Slot 2 follows the same rule, using iSkill3.
 		if (hero.iSkill3 != 0) {
-			int l = 2;
-			if (hero.skill[l] == null) {
-				hero.skill[l] = new CSkillG();
+			int slot = 2;
+			if (hero.skill[slot] == null) {
+				hero.skill[slot] = new CSkillG();
 			}
-			hero.skill[l].id = Data.Skill_GID_OurGenerals_Skills[hero.iSkill3 - 1];
-			hero.skill[l].strName = Data.Skill_GName_ID_OurGenerals_Skills[hero.iSkill3 - 1];
-			hero.skill[l].iAlone = Data.Skill_Galone[hero.iSkill3 - 1];
-			hero.skill[l].strIntro = Data.Skill_GDescription_OurGenerals_Skills[hero.iSkill3 - 1];
-			hero.skill[l].iPicCol = Data.Skill_Gcol[hero.iSkill3 - 1];
-			hero.skill[l].iPicRow = Data.Skill_Grow[hero.iSkill3 - 1];
-			hero.skill[l].iRange = Data.Skill_GRange[hero.iSkill3 - 1];
+			hero.skill[slot].id = Data.Skill_GID_OurGenerals_Skills[hero.iSkill3 - 1];
+			hero.skill[slot].strName = Data.Skill_GName_ID_OurGenerals_Skills[hero.iSkill3 - 1];
+			hero.skill[slot].iAlone = Data.Skill_Galone[hero.iSkill3 - 1];
+			hero.skill[slot].strIntro = Data.Skill_GDescription_OurGenerals_Skills[hero.iSkill3 - 1];
+			hero.skill[slot].iPicCol = Data.Skill_Gcol[hero.iSkill3 - 1];
+			hero.skill[slot].iPicRow = Data.Skill_Grow[hero.iSkill3 - 1];
+			hero.skill[slot].iRange = Data.Skill_GRange[hero.iSkill3 - 1];
 		}
 
 	}
@@ -1802,9 +1802,9 @@ public class DataTool {
 		for(int i=0;i<GameMain.iIngotGambleProbability.length;i++){
 			GameMain.iIngotGambleProbability[i] = new int[3];
 			GameMain.iIngotGambleProbability[i][0] = Data.Yuanbaoyb[i];
-			int [] tmp = Functions.StringToIntArray(Data.Yuanbaoprob[i]);
-			GameMain.iIngotGambleProbability[i][1] = tmp[0];
-			GameMain.iIngotGambleProbability[i][2] = tmp[1];
+			int [] range = Functions.StringToIntArray(Data.Yuanbaoprob[i]);
+			GameMain.iIngotGambleProbability[i][1] = range[0];
+			GameMain.iIngotGambleProbability[i][2] = range[1];
 		}
 	}
 	/** 清空 摇奖元宝数值概率*/
