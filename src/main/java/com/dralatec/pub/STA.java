@@ -103,8 +103,8 @@ public class STA extends Activity {
 
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (getResources().getConfiguration().orientation == 2) {
-		} else if (getResources().getConfiguration().orientation == 1) {
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 		}
 	}
 
@@ -119,9 +119,9 @@ public class STA extends Activity {
 
 	// 重写方法
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the hardware back key; returning true keeps the system from closing the
+		// KEYCODE_BACK is the hardware back key; returning true keeps the system from closing the
 		// activity.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (GSPlay.mode == 2) {
 				if (canvas!=null) {
 					canvas.dialog();
