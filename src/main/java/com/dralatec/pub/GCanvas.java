@@ -205,7 +205,7 @@ public class GCanvas extends View
 
   //Touch Event:
   public boolean onTouchEvent(MotionEvent event) {
-    boolean b = true;
+    boolean handled = true;
      int x = (int)event.getX();
      int y = (int)event.getY();
      x = (int)(x/fZoomX);
@@ -234,11 +234,11 @@ public class GCanvas extends View
 		actionMove=false;
 		actionUp = true;
     } else {
-    	b = super.onTouchEvent(event);
+    	handled = super.onTouchEvent(event);
     }
 
 
-    return b;
+    return handled;
   }
 
 
@@ -249,11 +249,11 @@ public class GCanvas extends View
     iKeyRepeat = 0;
     
     gs._keyPressed(id);
-    int iG = gs.getKeyID(id);
-    if (iG > -1) {
+    int iGameKey = gs.getKeyID(id);
+    if (iGameKey > -1) {
       // The game key index is used as a bit position, so it must be below 32.
-      KeyList |= (1 << iG);
-      KeyDownList |= (1 << iG);
+      KeyList |= (1 << iGameKey);
+      KeyDownList |= (1 << iGameKey);
     }
   }
 
@@ -262,9 +262,9 @@ public class GCanvas extends View
     iKeyUpTmp = id;
     iKey = id;
     gs._keyReleased(id);
-    int iG = gs.getKeyID(id);
-    if (iG > -1) {
-      KeyUpList |= (1 << iG);
+    int iGameKey = gs.getKeyID(id);
+    if (iGameKey > -1) {
+      KeyUpList |= (1 << iGameKey);
     }
 
     iKeyDown = 268435455;
@@ -475,9 +475,9 @@ public class GCanvas extends View
 
 	//Drawing functionality:
   
-  public static void drawPartImage(Image img, int x, int y, int ax, int ay, int ex, int ey) {
+  public static void drawPartImage(Image img, int x, int y, int ax, int ay, int w, int h) {
   
-    g.setClip1(x, y, ex, ey);
+    g.setClip1(x, y, w, h);
     GCanvas.g.drawImage(img, x - ax, y - ay, 20);
     g.setClip1(0, 0, UI.cw, UI.ch);
   }
@@ -485,17 +485,17 @@ public class GCanvas extends View
 		g.setColor(bgcolor);
 		g.fillRect(0, 0, UI.cw, UI.ch);
 	}
-  public static void drawRoteFlip(Image img, int dx, int dy, int mode,int rf) {
-		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), rf, dx, dy, mode);
+  public static void drawRoteFlip(Image img, int dx, int dy, int anchor,int rf) {
+		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), rf, dx, dy, anchor);
 	}
 	public static void drawRoteFlip(Image img, int x, int y,int rf) {
 		drawRoteFlip( img,  x,  y, 20, rf);
 	}  
-	public static void drawFlipHORIZONTAL(Image img, int x, int y, int rf) {
-		drawRoteFlip( img,  x,  y,rf, 2);
+	public static void drawFlipHORIZONTAL(Image img, int x, int y, int anchor) {
+		drawRoteFlip( img,  x,  y,anchor, 2);
 	}
-	public static void drawFlipVERTICAL(Image img, int x, int y, int rf) {
-		drawRoteFlip( img,  x,  y,rf, 1);
+	public static void drawFlipVERTICAL(Image img, int x, int y, int anchor) {
+		drawRoteFlip( img,  x,  y,anchor, 1);
 	}
 
 	//Music
@@ -725,7 +725,7 @@ public class GCanvas extends View
     // Key and pointer release values recorded by the event handlers are latched once per frame
     // here, so game code sees each release for exactly one frame. The temporary values are then
     // reset to the 268435455 sentinel.
-    int tm = iKeyUp;        	
+    int prevKeyUp = iKeyUp;        	
     iKeyPress = iKeyUp = iKeyUpTmp;
     iKeyDown=iKeyDown;
     iKey = 268435455;
@@ -733,7 +733,7 @@ public class GCanvas extends View
     iPUY = pointerUpYTmp;
     
     iKeyUpTmp = 268435455;
-    if (tm != iKeyUp) {
+    if (prevKeyUp != iKeyUp) {
       Debug.print("\u8f6c\u4e3a\u6b63\u5f0f  key up ==" + iKeyPress+" \u6e05\u7a7a\u4e34\u65f6");
     }
     pointerUpXTmp = pointerUpYTmp = 268435455;

@@ -82,17 +82,17 @@ public class TextUtil {
 	protected static int getColor(String data, String colorSepar,
 			boolean usePalette) {
 		String str = data.substring(colorSepar.length());
-		int parseInt;
+		int color;
 		if (!usePalette)
-			parseInt = Integer.parseInt(str, 16);
+			color = Integer.parseInt(str, 16);
 		else {
 			int index = Integer.parseInt(str);
 			// A palette index out of range gives -1 instead of throwing.
-			parseInt = (index >= 0)
+			color = (index >= 0)
 					&& (index < ConfigText.TEXT_COLOR_PALETTE.length) ? ConfigText.TEXT_COLOR_PALETTE[index]
 					: -1;
 		}
-		return parseInt;
+		return color;
 	}
 
 	protected static String[] splitStringIncludeColorInfo(String str,
