@@ -147,8 +147,7 @@ public class GCanvas extends View
   {		
 	  matrixScale.setScale(scaleX, scaleY);
 	  Bitmap newBitmap = Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), matrixScale, true);
-	  Image imgNew=new Image(newBitmap);
-	  return imgNew;
+	  return new Image(newBitmap);
   }
   
   public static Image imgScaleALL(Image img, float scaleX, float scaleY,int x, int y)
@@ -156,8 +155,7 @@ public class GCanvas extends View
 	  Matrix matrix=new Matrix();		
 	  matrix.postScale(scaleX, scaleY);
 	  Bitmap newBitmap = Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), matrix, true);
-	  Image imgNew=new Image(newBitmap);
-	  return imgNew;
+	  return new Image(newBitmap);
   }
   
   protected void dialog() {
@@ -758,8 +756,7 @@ public class GCanvas extends View
   //Common functions:
   public static Bitmap getPicFromRes(int ID)
   {
-    Bitmap bm = BitmapFactory.decodeResource(res, ID);
-    return bm;
+    return BitmapFactory.decodeResource(res, ID);
   }
  
   public static DataInputStream getDataInputStream(int ID)
@@ -865,8 +862,7 @@ public class GCanvas extends View
     // The offset is idAddr shifted right 4 bits; the low nibble, the width in readRMSValue, is
     // ignored here. Offsets of 256 or more read as 0.
     int off = idAddr >> 4;
-    byte r = off < 256 ? rms[off] : (byte)0;
-    return r;
+    return off < 256 ? rms[off] : (byte)0;
   }
   public static int readRMSValue(int idAddr, int idx)
   {

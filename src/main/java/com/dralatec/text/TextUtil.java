@@ -262,9 +262,7 @@ public class TextUtil {
 				i += TextUtil.charWidth(str.charAt(index), useGraphicalFont);
 			return i;
 		}		
-		int i = GCanvas.font.stringWidth(str);
-
-		return i;
+		return GCanvas.font.stringWidth(str);
 	}
 
 	public static int lineHeight() {
@@ -274,8 +272,7 @@ public class TextUtil {
 	public static int lineHeight(boolean useGraphicalFont, int lineMargin) {
 		// Without a picture font the line height is fixed at 24 plus the margin; lineHeight() uses
 		// a margin of 5, giving 29.
-		int lineHeight = (useGraphicalFont ? picFont.fontSize() : 24) + lineMargin;
-		return lineHeight;
+		return (useGraphicalFont ? picFont.fontSize() : 24) + lineMargin;
 	}
 
 	/*******************************************************************************************************************   滚动条绘制*/
