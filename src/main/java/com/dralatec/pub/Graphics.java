@@ -105,7 +105,7 @@ public class Graphics {
 		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
-	/** fillRect in the current colour at alpha percent (100 opaque); added for Functions.fillRect. */
+	/** fillRect in the current colour at alpha percent (100 opaque). */
 	public void fillRectAlpha(int x, int y, int w, int h, int alpha) {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor((color & 0xFFFFFF) | ((255 * alpha / 100) << 24));
