@@ -96,14 +96,14 @@ public class CCamp implements ISortable
 			case iKeyUpLevel:
 				if(GameMain.iCampLv < iLevelMax && GSPlay.custom.iGold >= getUpLevelGold())
 				{
-					Info.setInfo(2, "花费" + getUpLevelGold() + "金升级大本营？", "是", "否");
+					Info.setInfo(GSPlay.idTipCampUp, "花费" + getUpLevelGold() + "金升级大本营？", "是", "否");
 				}
 				leavemenu();
 				break;
 			case iKeyRepair:
 				if(GSPlay.custom.iCampHp < GSPlay.custom.iCampHpMax && GSPlay.custom.iGold >= getRepairGold())
 				{
-					Info.setInfo(1, "花费" + getRepairGold() + "金修理大本营？", "是", "否");
+					Info.setInfo(GSPlay.idTipRepair, "花费" + getRepairGold() + "金修理大本营？", "是", "否");
 				}
 				leavemenu();
 				break;
