@@ -335,8 +335,8 @@ public class CHero extends CRole
 		{
 			return false;
 		}
-		int k = iHaveHero(x, y);
-		return k == -1 || GameMain.hs[k] == this;
+		int heroIndex = iHaveHero(x, y);
+		return heroIndex == -1 || GameMain.hs[heroIndex] == this;
 	}
 
 	/** Stands on cell (x, y) of the map. */
@@ -448,11 +448,11 @@ public class CHero extends CRole
 			power <<= 1;
 		}
 		// a skill fires one attack in five, twice as hard, with its animation, and marks whom it strikes
-		int k = rnd.nextInt(5) == 0 ? getOpenSkill() : -1;
-		if(k != -1)
+		int skillIndex = rnd.nextInt(5) == 0 ? getOpenSkill() : -1;
+		if(skillIndex != -1)
 		{
 			power <<= 1;
-			CSkillGAni.addSkillG(skill[k].id, target.posX, target.posY);
+			CSkillGAni.addSkillG(skill[skillIndex].id, target.posX, target.posY);
 			GSPlay.SoundPlay_Wav("skill");
 		}
 		else
@@ -460,10 +460,10 @@ public class CHero extends CRole
 			GSPlay.SoundPlay_Wav("attack");
 		}
 		CEnemy t = target;
-		hit(t, power, k != -1);
-		if(k != -1 && skill[k].iAlone == 0)
+		hit(t, power, skillIndex != -1);
+		if(skillIndex != -1 && skill[skillIndex].iAlone == 0)
 		{
-			hitAround(es, t, skill[k].iRange, power, true);
+			hitAround(es, t, skill[skillIndex].iRange, power, true);
 		}
 		else if(iGroup_inju > 0)
 		{
