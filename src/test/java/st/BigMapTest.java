@@ -43,7 +43,7 @@ public class BigMapTest {
 
 	/** From the start to the main menu's items, as a player whose saved game has passed stage 1 (state 3) and opened stage 2. */
 	static Host startPassedStage1() throws InterruptedException {
-		// a new process: no hero being placed (a battle left while placing one keeps it, see the report)
+		// a new process: no hero being placed (a battle left while placing one keeps it)
 		GameMain.bSetting = false;
 		Host h = new Host();
 		assertTrue(h.untilMode(2, 300));

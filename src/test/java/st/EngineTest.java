@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import st.data.Data;
 import st.data.DataTool;
 
-/** Rules of the engine and data the jobs rest on. */
+/** Rules of the engine and data the game rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
