@@ -40,7 +40,7 @@ public class Host {
 		GSPlay.iMMStep = GSPlay.iMMStepOpen;
 		GameMain.iShiwan = 0;
 		sta = Robolectric.buildActivity(STA.class).setup().get();
-		view = (GCanvas) sta.findViewById(R.id.GCanvas);
+		view = sta.findViewById(R.id.GCanvas);
 		frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 	}
 
