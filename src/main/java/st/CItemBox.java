@@ -35,7 +35,7 @@ public class CItemBox
 	/** Whether level index (0-based) opens a treasure box: on its first win, when it has items. */
 	public static boolean bSetItemUnlock(int index)
 	{
-		return GameMain.iBigMapCampState[index] == 1 && GSPlay.custom.iItemId != null && GSPlay.custom.iItemId[0] != 0;
+		return GameMain.iBigMapCampState[index] == GameMain.iBigMapPass && GSPlay.custom.iItemId != null && GSPlay.custom.iItemId[0] != 0;
 	}
 
 	/** The open box at the box point, and the level's items rising out of it. */

@@ -38,7 +38,7 @@ public class CStory
 	/** A level's story plays only while the level is in its first-play state. */
 	public static boolean bNeedStory(int index)
 	{
-		return GameMain.iBigMapCampState[index] == 1;
+		return GameMain.iBigMapCampState[index] == GameMain.iBigMapPass;
 	}
 
 	/** Loads the level's story table. */

@@ -92,7 +92,7 @@ public class CTeach {
 
 	/** The first play goes through the teaching intro (mode 25) until stage 1 is passed. */
 	public static boolean bGoTeachIntro() {
-		return GameMain.iBigMapCampState[1] == 0;
+		return GameMain.iBigMapCampState[1] == GameMain.iBigMapCant;
 	}
 
 	/** Sets the flags for a new battle. */

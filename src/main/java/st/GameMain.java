@@ -1546,14 +1546,14 @@ public class GameMain
 			if(Info.isKeyYes())
 			{
 				Info.clearKey();
-				ig.presetShapBuy(GSPlay.custom.heroShapeAuto,2);
+				ig.presetShapBuy(GSPlay.custom.heroShapeAuto,ingame.iShapeTypeShapeRes);
 				CLoading.setLoading_In(52);
 				GSPlay.custom.heroShapeAuto=null;			
 			}
 			else if(Info.isKeyNo())
 			{//取消只能说清空此武将，然后进入元宝收服
 				Info.clearKey();
-				ig.presetShapBuy(GSPlay.custom.heroShapeAuto,2);
+				ig.presetShapBuy(GSPlay.custom.heroShapeAuto,ingame.iShapeTypeShapeRes);
 				CLoading.setLoading_In(52);
 				GSPlay.custom.heroShapeAuto=null;		
 			}
@@ -1566,13 +1566,13 @@ public class GameMain
 			if(Info.isKeyYes())
 			{
 				Info.clearKey();
-				ig.presetShapBuy(Custom.heroShapeBuy,1);
+				ig.presetShapBuy(Custom.heroShapeBuy,ingame.iShapeTypeShape);
 				CLoading.setLoading_In(52);	
 			}
 			else if(Info.isKeyNo())
 			{//取消只能说清空此武将，然后进入元宝收服
 				Info.clearKey();
-				ig.presetShapBuy(Custom.heroShapeBuy,1);
+				ig.presetShapBuy(Custom.heroShapeBuy,ingame.iShapeTypeShape);
 				CLoading.setLoading_In(52);							
 			}
 		}
@@ -2559,7 +2559,7 @@ public class GameMain
 					else
 					{
 						Debug.print("辅助武将 ");
-						ig.presetShapBuy(hs[heroIndex],3);
+						ig.presetShapBuy(hs[heroIndex],ingame.iShapeTypeHelp);
 						CLoading.setLoading_In(52);
 						bHaveHeroPointBattleIn = true;
 					}

@@ -2827,7 +2827,7 @@ public void initalWin(){
 		// next mode; every other state uses HP/100, gold/300 and a fixed reward of 5. For example,
 		// 450 HP and 900 gold give 45 + 30 ingots in state 1 but 4 + 3 otherwise, because integer
 		// division truncates.
-		if (GameMain.iBigMapCampState[GameMain.gLevel] == 1) {
+		if (GameMain.iBigMapCampState[GameMain.gLevel] == GameMain.iBigMapPass) {
 			if (CLoading.iNextInMode == 34) {
 				iWinRewardIngot = GSPlay.custom.iWinIngot;
 			}
