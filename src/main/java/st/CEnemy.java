@@ -107,11 +107,11 @@ public class CEnemy extends CRole
 		iDeadType = 0;
 	}
 
-	/** Loads the boss skill table once (DataTool's Skill_B loader is named loadSkillGArray). */
+	/** Loads the boss skill table once. */
 	public static void initalSkillB()
 	{
 		DataTool.openData();
-		DataTool.loadSkillGArray();
+		DataTool.loadSkillBArray();
 		DataTool.setSkillB();
 		DataTool.clearSkillB();
 		DataTool.closeData();

@@ -857,7 +857,7 @@ public class DataTool {
 		Data.Skill_TID_OpenCross = null;
 	}
 	/**  加载  Boss 技能 */
-	public static void loadSkillGArray() {
+	public static void loadSkillBArray() {
 		try {
 			dis= binData.open(10, false);
 		} catch (Exception ex) {
