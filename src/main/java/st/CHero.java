@@ -106,8 +106,8 @@ public class CHero extends CRole
 	public int iLuoXiaOne;
 	public int iShengJiOne;
 	/** first cell (column, row) of the range square */
-	public int ca;
-	public int cb;
+	public int iRangeCellX;
+	public int iRangeCellY;
 	public CEnemy target;
 	/** number of the sequence shown, and the front standing sequence of the present set */
 	public int seqCurSequence;
@@ -359,8 +359,8 @@ public class CHero extends CRole
 
 	private void setRange()
 	{
-		ca = posX / GameMain.map.group.CellW - getRange();
-		cb = posY / GameMain.map.group.CellH - getRange();
+		iRangeCellX = posX / GameMain.map.group.CellW - getRange();
+		iRangeCellY = posY / GameMain.map.group.CellH - getRange();
 	}
 
 	/** Whether map position (x, y) lies in the range square. */
@@ -369,7 +369,7 @@ public class CHero extends CRole
 		int cx = x / GameMain.map.group.CellW;
 		int cy = y / GameMain.map.group.CellH;
 		int n = getRange() * 2;
-		return cx >= ca && cx <= ca + n && cy >= cb && cy <= cb + n;
+		return cx >= iRangeCellX && cx <= iRangeCellX + n && cy >= iRangeCellY && cy <= iRangeCellY + n;
 	}
 
 	/** One battle tick: aim at an enemy in range and strike it every attack interval. */
@@ -552,8 +552,8 @@ public class CHero extends CRole
 		Map.Group gr = GameMain.map.group;
 		setRange();
 		int n = getRange() * 2 + 1;
-		int x = Map.MapXtoDrawX(ca * gr.CellW);
-		int y = Map.MapYtoDrawY(cb * gr.CellH);
+		int x = Map.MapXtoDrawX(iRangeCellX * gr.CellW);
+		int y = Map.MapYtoDrawY(iRangeCellY * gr.CellH);
 		Functions.fillRect(x, y, n * gr.CellW, n * gr.CellH, 0x40a0ff, 30);
 		g.setColor(0x80c0ff);
 		g.drawRect(x, y, n * gr.CellW, n * gr.CellH);

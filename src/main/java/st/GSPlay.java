@@ -263,7 +263,7 @@ public class GSPlay {
     private static String curSoundFileWav = "";
     private static boolean bLoopWav;
     private static boolean initWhenChange = true;
-    public static int LoadingColorOffset = 0;
+    public static int wavStartPos = 0;
     public static PalettedParam[] palettedInitial = { new PalettedParam(0xFFFFFF), new PalettedParam(0xFF0000),
             new PalettedParam(0x0000FF), new PalettedParam(0x00FF00) };
 
@@ -1767,7 +1767,7 @@ public class GSPlay {
                 SoundStop_Wav();
                 try {
                     curPlayerWav = new SoundPlayer(file);
-                    if (curPlayerWav.init(LoadingColorOffset)) {
+                    if (curPlayerWav.init(wavStartPos)) {
                         if (curPlayerWav.loop()) {
                             bLoopWav = true;
                             curSoundFileWav = file;

@@ -2587,12 +2587,12 @@ public class GameMain
 	        case 5:
 	        case 6:
 	        case 7:
-	        	GameMain.heroSetting.ca = GameMain.heroSetting.posX / map.group.CellW - (GameMain.heroSetting.iRangeAttackCur);
-				GameMain.heroSetting.cb = GameMain.heroSetting.posY / map.group.CellH - (GameMain.heroSetting.iRangeAttackCur);
+	        	GameMain.heroSetting.iRangeCellX = GameMain.heroSetting.posX / map.group.CellW - (GameMain.heroSetting.iRangeAttackCur);
+				GameMain.heroSetting.iRangeCellY = GameMain.heroSetting.posY / map.group.CellH - (GameMain.heroSetting.iRangeAttackCur);
 	            break;
 	        case 4:
-	            GameMain.heroSetting.ca = GameMain.heroSetting.posX / map.group.CellW - 5;
-				GameMain.heroSetting.cb = GameMain.heroSetting.posY / map.group.CellH - 5;
+	            GameMain.heroSetting.iRangeCellX = GameMain.heroSetting.posX / map.group.CellW - 5;
+				GameMain.heroSetting.iRangeCellY = GameMain.heroSetting.posY / map.group.CellH - 5;
 	            break;
 	        }
 		    if(GCanvas.iKeyUp != 268435455)
