@@ -63,7 +63,7 @@ public class STA extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去除标题
 		setContentView(R.layout.main);
-		canvas = ((GCanvas) findViewById(R.id.GCanvas));
+		canvas = findViewById(R.id.GCanvas);
 		canvas.setActivity(this);
 		canvas.run();
 		GameInterface.initializeApp(this);
