@@ -236,13 +236,8 @@ public class EngineTest {
 		h.run(3);
 		assertTrue(Info.isShown());
 		assertFalse(Info.isKeyYes() || Info.isKeyNo());
-		int yx = 0, yy = 0;
-		for (int b = 1; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == Info.KEY_YES) {
-				yx = GCanvas.btnX[b] + GCanvas.btnW[b] / 2;
-				yy = GCanvas.btnY[b] + GCanvas.btnH[b] / 2;
-			}
-		}
+		int yes = Host.slot(Info.KEY_YES);
+		int yx = GCanvas.btnX[yes] + GCanvas.btnW[yes] / 2, yy = GCanvas.btnY[yes] + GCanvas.btnH[yes] / 2;
 		assertTrue(h.press(Info.KEY_YES));
 		h.run(2);
 		assertFalse(Info.isShown());

@@ -78,19 +78,19 @@ public class FeeTest {
 		int[] fees = { 1, 3, 2, 4 };
 		for (int card = 0; card < 4; card++) {
 			if (CLoading.iInMode != 24) {
-				tapButton(h, -7);
+				assertTrue(h.press(-7));
 				for (int i = 0; i < 30 && CLoading.iInMode != 24; i++) {
 					h.frame();
 				}
 			}
 			assertEquals(24, CLoading.iInMode);
-			for (int i = 0; i < 30 && !hasButton(1810 + card); i++) {
+			for (int i = 0; i < 30 && !Host.registered(1810 + card); i++) {
 				h.frame();
 			}
 			int bagua = GameMain.iBaGuaCount;
 			int ingots = GameMain.iIngot;
 			STA.feeIndex = -1;
-			tapButton(h, 1810 + card);
+			assertTrue(h.press(1810 + card));
 			h.run(3);
 			assertEquals(fees[card], STA.feeIndex);
 			assertEquals(bagua, GameMain.iBaGuaCount);
@@ -100,25 +100,5 @@ public class FeeTest {
 			assertFalse(GSPlay.isFeeing);
 			assertEquals(21, GSPlay.mode);
 		}
-	}
-
-	static boolean hasButton(int id) {
-		for (int b = 0; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == id) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** Taps the middle of the button the game registered under id. */
-	static void tapButton(Host h, int id) {
-		for (int b = 0; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == id) {
-				h.tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no button " + id);
 	}
 }

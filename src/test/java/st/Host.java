@@ -74,15 +74,29 @@ public class Host {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Taps the middle of the hit area the game registered for button id; false if there is none. */
-	public boolean press(int id) {
+	/** The slot of the hit area the game registered for button id (the add methods fill slots from 1); -1 if there is none. */
+	static int slot(int id) {
 		for (int b = 1; b < GCanvas.btnID.length; b++) {
 			if (GCanvas.btnID[b] == id) {
-				tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
-				return true;
+				return b;
 			}
 		}
-		return false;
+		return -1;
+	}
+
+	/** Whether the game has a hit area registered for button id. */
+	public static boolean registered(int id) {
+		return slot(id) != -1;
+	}
+
+	/** Taps the middle of the hit area the game registered for button id; false if there is none. */
+	public boolean press(int id) {
+		int b = slot(id);
+		if (b == -1) {
+			return false;
+		}
+		tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
+		return true;
 	}
 
 	public void back() {

@@ -38,23 +38,12 @@ public class MainMenuTest {
 		return h;
 	}
 
-	/** Taps the centre of the hit area the game registered under id. */
-	static void tapKey(Host h, int id) {
-		for (int b = 1; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == id) {
-				h.tap(GCanvas.btnX[b] + GCanvas.btnW[b] / 2, GCanvas.btnY[b] + GCanvas.btnH[b] / 2);
-				return;
-			}
-		}
-		fail("no button " + id);
-	}
-
 	/** Opens the settings slider and taps its option (1 about, 2 help, 3 sound). */
 	private static void slider(Host h, int option) throws Exception {
 		h.tap(584, 330);
 		h.run(8);
 		assertEquals(GSPlay.iBtnStateOpen, GSPlay.iSetBtnState);
-		tapKey(h, GSPlay.ikSetBtn + option);
+		assertTrue(h.press(GSPlay.ikSetBtn + option));
 		h.run(3);
 	}
 
@@ -80,7 +69,7 @@ public class MainMenuTest {
 			h.tap(320, 280);
 			h.run(3);
 			assertEquals(2, GSPlay.mode);
-			tapKey(h, -7);
+			assertTrue(h.press(-7));
 			h.run(3);
 			assertEquals(-1, CLoading.iInMode);
 			h.run(8);
@@ -96,7 +85,7 @@ public class MainMenuTest {
 		h.run(3);
 		assertEquals(26, CLoading.iInMode);
 		// the intro's close button leads back to the main menu
-		tapKey(h, -7);
+		assertTrue(h.press(-7));
 		assertTrue(h.untilMode(2, 50));
 		h.run(3);
 		assertEquals(GSPlay.iMMStepItem, GSPlay.iMMStep);
@@ -135,7 +124,7 @@ public class MainMenuTest {
 			GCanvas.iKeyUpTmp = GSPlay.ikMM;
 			h.run(2);
 			assertEquals(10, Info.id);
-			tapKey(h, i == 0 ? Info.KEY_NO : Info.KEY_YES);
+			assertTrue(h.press(i == 0 ? Info.KEY_NO : Info.KEY_YES));
 			h.run(2);
 			assertFalse(Info.isShown());
 			assertEquals(i == 1, h.sta.isFinishing());

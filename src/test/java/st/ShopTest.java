@@ -31,15 +31,6 @@ public class ShopTest {
 		GameInterface.setPaid(false);
 	}
 
-	private static boolean registered(int id) {
-		for (int b = 1; b < GCanvas.btnID.length; b++) {
-			if (GCanvas.btnID[b] == id) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Taps a button and runs frames until the insert mode is the given one. */
 	private static void open(Host h, int id, int inMode) throws Exception {
 		assertTrue("button " + id, h.press(id));
@@ -126,7 +117,7 @@ public class ShopTest {
 		h.tap(218, 326);
 		h.run(3);
 		assertEquals(-1, CLoading.iInMode);
-		assertFalse(registered(60));
+		assertFalse(Host.registered(60));
 
 		activate(h);
 		assertEquals(2000, GameMain.iIngot);
@@ -332,12 +323,12 @@ public class ShopTest {
 		Host h = toBattle();
 		assertEquals(1500, GameMain.iIngot);
 		// not activated: no shop button
-		assertFalse(registered(-7));
+		assertFalse(Host.registered(-7));
 		activate(h);
 		int ingot = GameMain.iIngot;
 		h.run(2);
 		// the shop button is there now; it opens the shop as the battle's key -7 does
-		assertTrue(registered(-7));
+		assertTrue(Host.registered(-7));
 		CLoading.setLoading_In(24);
 		h.run(3);
 		assertEquals(24, CLoading.iInMode);
